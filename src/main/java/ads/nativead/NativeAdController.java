@@ -1,0 +1,122 @@
+package ads.nativead;
+
+import android.widget.FrameLayout;
+
+import app.consent.AdConsentHelper;
+import functions.NullaryCallback;
+import jobs.PostedTask;
+import lambdas.LambdaBase;
+import nativeads.NativeAdHandle;
+import results.VoidResult;
+
+/**
+ * Shows a native ad in a container, refreshing at most once a minute; destroyed through the
+ * consent listener registry.
+ */
+public final class NativeAdController
+{
+	public final AdConsentHelper consent;
+	public final NativeAdBinder viewHolder;
+	public long lastShownTime;
+	public boolean pendingShow;
+	public boolean paused;
+	public Object lock;
+	public boolean active;
+	public boolean adShown;
+
+
+	public NativeAdController(AdConsentHelper adConsentHelper, FrameLayout adContainerView) {
+		this.consent = adConsentHelper;
+		this.viewHolder = new NativeAdBinder(adConsentHelper, adContainerView);
+		final class DestroyAction extends LambdaBase implements NullaryCallback
+		{
+			public DestroyAction() {
+				super(0);
+			}
+
+			@Override
+			public final Object invoke() {
+				NativeAdController.this.destroy();
+				return VoidResult.INSTANCE;
+			}
+		}
+		DestroyAction destroyAction = new DestroyAction();
+		ConsentListeners consentManager = adConsentHelper.consentListeners;
+		// Registered under this instance, so destroy can remove exactly this entry.
+		consentManager.listeners.put(this, destroyAction);
+		lock = new Object();
+		active = true;
+	}
+
+	public final void requestAd() {
+		// Replacing the token invalidates tasks already posted with the old one.
+		lock = new Object();
+		if (pendingShow) {
+			if (active && !paused) {
+				final Object lock2 = new Object();
+				lock = lock2;
+				PostedTask task = new PostedTask(1, this, lock2);
+				consent.handler.post(task);
+			}
+		}
+	}
+
+	public final void destroy() {
+		// Set first so requestAd and maybeRefreshNative do nothing from now on.
+		this.paused = true;
+		if (this.pendingShow) {
+			this.pendingShow = false;
+			requestAd();
+		}
+		NativeAdViewHolder h = (NativeAdViewHolder) viewHolder.holder;
+		if (h != null) {
+			NativeAdHandle nativeAd = h.nativeAdRef;
+			if (nativeAd != null) {
+				nativeAd.destroy();
+			}
+			h.nativeAdRef = null;
+			// 8 is View.GONE.
+			h.view.setVisibility(8);
+		}
+		ConsentListeners consentManager = consent.consentListeners;
+		consentManager.listeners.remove(this);
+	}
+
+	public final void maybeRefreshNative() {
+		if (this.paused) {
+			return;
+		}
+		if (this.active) {
+			long currentTimeMillis = System.currentTimeMillis();
+			if (currentTimeMillis - this.lastShownTime > 60000) {
+				AdManager manager = (AdManager) consent.adsHolder.interstitialAdContainer;
+				if (manager == null) {
+					return;
+				}
+				NativeAdLoader loader = manager.settings;
+				if (loader == null) {
+					return;
+				}
+				NativeAdHandle nativeAd = loader.nativeAd;
+				// Taking the cached ad clears the slot so loadNativeAd fetches a replacement under
+				// its own backoff.
+				loader.nativeAd = null;
+				loader.loadNativeAd();
+				if (nativeAd == null) {
+					return;
+				}
+				try {
+					viewHolder.bindNativeAd(nativeAd);
+				} catch (Throwable e2) {
+					e2.printStackTrace();
+				}
+				// Counted as shown even if binding threw.
+				this.adShown = true;
+				this.lastShownTime = currentTimeMillis;
+				return;
+			}
+
+		}
+	}
+
+}

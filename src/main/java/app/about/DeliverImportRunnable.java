@@ -1,0 +1,37 @@
+package app.about;
+
+import android.net.Uri;
+
+import java.io.File;
+
+import lang.Checks;
+
+public final class DeliverImportRunnable implements Runnable {
+
+    public final SavingController importer;
+
+    public final Uri uri;
+
+    public final File file;
+
+    public DeliverImportRunnable(SavingController importer, Uri uri, File file) {
+        super();
+        this.importer = importer;
+        this.uri = uri;
+        this.file = file;
+    }
+
+    /**
+     * Runs through the main handler; file is null when the import failed, was cancelled or
+     * overlapped another.
+     */
+    @Override
+    public final void run() {
+        SavingController importer = this.importer;
+        Checks.checkParameter(importer, "this$0");
+        Uri uri = this.uri;
+        Checks.checkParameter(uri, "$uri");
+
+        importer.onImported.invoke(uri, file);
+    }
+}

@@ -1,0 +1,22 @@
+package app.about;
+
+import T3.Function1;
+import U3.Lambda;
+
+/**
+ * Formats a developer as "name - url", or just the name when url is null.
+ */
+public final class DeveloperFormatter extends Lambda implements Function1 {
+	public static final DeveloperFormatter INSTANCE = new DeveloperFormatter(1);
+
+	public DeveloperFormatter(int arity) {
+		super(arity);
+	}
+
+	@Override
+	public final Object invoke(Object o) {
+		Developer d = (Developer) o;
+		return d.name + (d.url != null ? (" - " + d.url) : "");
+	}
+	
+}

@@ -1,0 +1,54 @@
+package app.about;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import ads.nativead.NativeAdController;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Drawer callbacks: a checks the native ad refresh, b also requests an ad once via pendingShow,
+ * and c requests again if one is pending, then clears the flag.
+ */
+public final class DrawerListener implements DrawerLayout.c_2 {
+    public final MainScreen screen;
+
+    public DrawerListener(MainScreen mainScreen) {
+        this.screen = mainScreen;
+    }
+
+    @Override // androidx.drawerlayout.widget.DrawerLayout.c_2
+    public final void a(View view) {
+        Intrinsics.checkNotNullParameter(view, "drawerView");
+        NativeAdController nativeAdController = this.screen.nativeAds;
+        if (nativeAdController != null) {
+            nativeAdController.maybeRefreshNative();
+        }
+    }
+
+    @Override // androidx.drawerlayout.widget.DrawerLayout.c_2
+    public final void b(View view) {
+        Intrinsics.checkNotNullParameter(view, "drawerView");
+        NativeAdController nativeAdController = this.screen.nativeAds;
+        if (nativeAdController != null) {
+            nativeAdController.maybeRefreshNative();
+        }
+        NativeAdController nativeAdController2 = this.screen.nativeAds;
+        // pendingShow stops a second request while one is already outstanding.
+        if (nativeAdController2 != null && !nativeAdController2.pendingShow) {
+            nativeAdController2.pendingShow = true;
+            nativeAdController2.requestAd();
+        }
+    }
+
+    @Override // androidx.drawerlayout.widget.DrawerLayout.c_2
+    public final void c(View view) {
+        Intrinsics.checkNotNullParameter(view, "drawerView");
+        NativeAdController nativeAdController = this.screen.nativeAds;
+        if (nativeAdController != null && nativeAdController.pendingShow) {
+            nativeAdController.pendingShow = false;
+            nativeAdController.requestAd();
+        }
+    }
+}

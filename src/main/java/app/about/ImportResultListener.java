@@ -1,0 +1,35 @@
+package app.about;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import lang.Checks;
+import ui.ActivityResults;
+
+/**
+ * Receives the result for request code 202, which SavingController registers.
+ */
+public final class ImportResultListener implements ActivityResults.Callback {
+    public final SavingController importer;
+
+    public ImportResultListener(SavingController importer) {
+        super();
+        this.importer = importer;
+    }
+
+    @Override
+    public final void onActivityResult(int resultCode, Intent data) {
+        SavingController importer = this.importer;
+        Checks.checkParameter(importer, "this$0");
+
+        // -1 is Activity.RESULT_OK; a cancelled pick or a result without a Uri is ignored.
+        if (resultCode == -1 && data != null) {
+            Uri uri = data.getData();
+            if (uri != null) {
+                RunnableTask r = new RunnableTask(0, importer, uri);
+                // The copy is handed to favorPrefs instead of running inside this callback.
+                importer.env.favorPrefs.execute(r);
+            }
+        }
+    }
+}

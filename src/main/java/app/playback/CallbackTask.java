@@ -1,0 +1,37 @@
+package app.playback;
+
+import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.ServiceClient;
+
+import concurrent.SerialExecutor;
+import queries.CollectionQuery;
+import remote.IResultCallback;
+
+/**
+ * Posts a collection query for the given type, with the result callback wrapped in a
+ * CallbackHolder.
+ */
+public final class CallbackTask implements Runnable {
+    public final IResultCallback resultCallback;
+    public final int collectionType;
+    public final AudioService2 service;
+
+    public CallbackTask(AudioService2 audioService2, int i, IResultCallback resultCallback) {
+        this.service = audioService2;
+        this.collectionType = i;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override
+    public final void run() {
+        IResultCallback resultCallback = this.resultCallback;
+        int i = this.collectionType;
+        AudioService2 audioService2 = this.service;
+        // ResultTask casts back to CallbackHolder, so this wrapper type is required.
+        CallbackHolder callbackHolder = new CallbackHolder(resultCallback);
+        ServiceClient serviceClient = audioService2.client;
+        serviceClient.getClass();
+        CollectionQuery collectionQuery = new CollectionQuery(i, 1, serviceClient, callbackHolder);
+        ((SerialExecutor) serviceClient.threads.worker).post(collectionQuery);
+    }
+}

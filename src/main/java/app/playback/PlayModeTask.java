@@ -1,0 +1,57 @@
+package app.playback;
+
+import com.galratec.musicplayer.audioservice.AudioService2;
+
+import client.ModeChangeTask;
+import modes.PlayModes;
+import player.PlayModeState;
+import player.PlayerController;
+import player.PlayerSettings;
+
+/**
+ * Runnable that maps a requested play mode to one of modes 1 to 5, stores it in preferences and
+ * then notifies mode listeners.
+ */
+public final class PlayModeTask implements Runnable {
+    public final AudioService2 service;
+    public final int mode;
+
+    public PlayModeTask(AudioService2 audioService2, int i) {
+        this.service = audioService2;
+        this.mode = i;
+    }
+
+    @Override
+    public final void run() {
+        AudioService2 audioService2 = this.service;
+        int i = 1;
+        int i2 = this.mode;
+        // Values 1 to 5 pass through unchanged, and anything else becomes 4. For example, 0 or 9
+        // both store mode 4.
+        if (i2 != 1) {
+            if (i2 == 2) {
+                i = 2;
+            } else if (i2 == 3) {
+                i = 3;
+            } else if (i2 == 4) {
+                i = 4;
+            } else if (i2 == 5) {
+                i = 5;
+            } else {
+                // Any other value falls back to mode 4.
+                i = 4;
+            }
+        }
+        PlayerController controller = audioService2.player;
+        controller.getClass();
+        PlayModeState state = controller.modeState;
+        state.getClass();
+        PlayerSettings settings = state.settings;
+        settings.getClass();
+        // apply() writes asynchronously, so the notification below can run before the value
+        // reaches disk.
+        settings.preferences.edit().putInt("KEY_PLAY_MODE", PlayModes.toStoredValue(i)).apply();
+        ModeChangeTask modeChangeTask = new ModeChangeTask(i, 1, state);
+        state.notifier.send(modeChangeTask);
+    }
+}

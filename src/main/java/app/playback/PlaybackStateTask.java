@@ -1,0 +1,59 @@
+package app.playback;
+
+import com.galratec.musicplayer.audioservice.AudioService2;
+
+import collection.TrackCollection;
+import player.PlayRequest;
+import player.PlayerController;
+import player.TrackSource;
+
+/**
+ * Starts playback of a track at an index, optionally within a collection.
+ */
+public final class PlaybackStateTask implements Runnable {
+    public final int collectionType;
+    public final long collectionId;
+    public final AudioService2 service;
+    public final long trackId;
+    public final int index;
+
+    public PlaybackStateTask(int i, long j, AudioService2 audioService2, long j2, int i2) {
+        this.collectionType = i;
+        this.collectionId = j;
+        this.service = audioService2;
+        this.trackId = j2;
+        this.index = i2;
+    }
+
+    @Override
+    public final void run() {
+        AudioService2 audioService2 = this.service;
+        int i = this.collectionType;
+        int i2 = 1;
+        // Types 1 to 5 pass through, and any other value maps to 0, meaning no collection.
+        if (i != 1) {
+            if (i == 2) {
+                i2 = 2;
+            } else if (i == 3) {
+                i2 = 3;
+            } else if (i == 4) {
+                i2 = 4;
+            } else if (i == 5) {
+                i2 = 5;
+            } else {
+                i2 = 0;
+            }
+        }
+        TrackCollection collection;
+        if (i2 == 0) {
+            collection = null;
+        } else {
+            collection = new TrackCollection(i2, this.collectionId, 0);
+        }
+        TrackSource trackSource = new TrackSource(this.index, this.trackId, collection);
+        PlayerController controller = audioService2.player;
+        controller.getClass();
+        // Starts at offset 0. The flag passed as true is carried unchanged from the caller.
+        controller.play(new PlayRequest(trackSource, null, 0L), true);
+    }
+}

@@ -1,0 +1,72 @@
+package app.playback;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.DH;
+import com.google.android.gms.internal.ads.FI;
+import com.galratec.musicplayer.audioservice.AudioService2;
+
+import connector.DispatchRunnable;
+import callbacks.CallbackRegistry;
+import functions.Callback;
+import metadata.MetadataLoader;
+import player.PlayerTrack;
+import registration.IRegisteredCallback;
+import remote.IPlayerCallback;
+import tags.TrackTags;
+
+/**
+ * Runnable switched by id: 0 registers a player callback, and any other value reads track tags
+ * off-thread.
+ */
+public final class RegisterTask implements Runnable {
+    public final int id;
+    public final Object owner;
+    public final Object argument;
+    public final Object extra;
+
+    public RegisterTask(Object obj, Object obj2, Object obj3, int i) {
+        this.id = i;
+        this.owner = obj;
+        this.argument = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                AudioService2 audioService2 = (AudioService2) this.owner;
+                IPlayerCallback playerCallback = (IPlayerCallback) this.argument;
+                IRegisteredCallback onRegistered = (IRegisteredCallback) this.extra;
+                // A fresh object serves as the registration cookie. It is registered and marked
+                // active before the caller is told.
+                Object obj = new Object();
+                CallbackRegistry registry = audioService2.callbacks;
+                registry.callbackList.register(playerCallback, obj);
+                registry.setActive(obj, true);
+                try {
+                    onRegistered.onRegistered(new AudioService2.Registration(audioService2, obj));
+                    return;
+                } catch (RemoteException e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                MetadataLoader metadataLoader = (MetadataLoader) this.owner;
+                PlayerTrack playerTrack = (PlayerTrack) this.argument;
+                Callback resultCallback = (Callback) this.extra;
+                // Tags stay null if reading throws, so the result callback still runs, but with
+                // null.
+                TrackTags tags = null;
+                try {
+                    tags = ((DH) metadataLoader.reader).a(playerTrack);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                DispatchRunnable dispatchRunnable = new DispatchRunnable(2, resultCallback, tags);
+                ((FI) metadataLoader.mainExecutor).a(dispatchRunnable);
+                return;
+        }
+    }
+}

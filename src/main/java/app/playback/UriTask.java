@@ -1,0 +1,61 @@
+package app.playback;
+
+import android.net.Uri;
+
+import com.galratec.musicplayer.audioservice.AudioService2;
+
+import items.ItemSource;
+import loaders.ItemLoader;
+import player.PlayRequest;
+import player.PlayerController;
+import player.TrackSource;
+
+/**
+ * Runnable switched by id: 0 plays a URI string, and any other value reloads an item still
+ * pending.
+ */
+public final class UriTask implements Runnable {
+    public final int id;
+    public final Object value;
+    public final Object target;
+
+    public UriTask(int i, Object obj, Object obj2) {
+        this.id = i;
+        this.value = obj;
+        this.target = obj2;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.id;
+        Object obj = this.target;
+        Object obj2 = this.value;
+        switch (i) {
+            case 0:
+                String str = (String) obj2;
+                AudioService2 audioService2 = (AudioService2) obj;
+                Uri uri = null;
+                try {
+                    // A parse failure is only logged, and playback is then requested with a null
+                    // URI.
+                    uri = Uri.parse(str);
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+                TrackSource trackSource = new TrackSource(uri);
+                PlayerController controller = audioService2.player;
+                controller.getClass();
+                controller.play(new PlayRequest(trackSource, null, 0L), true);
+                return;
+            default:
+                ItemLoader itemLoader = (ItemLoader) obj2;
+                ItemSource.Handle handle = (ItemSource.Handle) obj;
+                // Handles no longer pending are skipped, so a stale reload request does nothing.
+                if (itemLoader.pending.containsKey(handle)) {
+                    itemLoader.reload(handle);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package audio.decoder;
+
+import functions.Function1;
+
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+import basics.Unit;
+
+import codec.Decoder;
+
+public final class NoOpFunction extends Lambda implements Function1 {
+    public static final NoOpFunction INSTANCE = new NoOpFunction(1);
+
+    public NoOpFunction(int arity) {
+        super(arity);
+    }
+
+    /**
+     * Only checks that the argument is non-null; the cast throws for anything other than a
+     * Decoder.
+     */
+    @Override
+    public final Object invoke(final Object decoder) {
+        Intrinsics.checkNotNullParameter((Decoder) decoder, "it");
+        return Unit.INSTANCE;
+    }
+}

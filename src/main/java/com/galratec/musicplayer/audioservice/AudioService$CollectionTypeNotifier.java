@@ -1,0 +1,39 @@
+package com.galratec.musicplayer.audioservice;
+
+import collections.CollectionTypes;
+
+import core.Unit;
+
+import enums.EnumChecks;
+
+import functions.Function1;
+
+import internal.Intrinsics;
+import internal.Lambda;
+
+import ipc.AudioServiceListener;
+
+/**
+ * Function1 applied to one AudioServiceListener. It sends the stored collectionType after
+ * CollectionTypes.toCode converts it.
+ */
+public final class AudioService$CollectionTypeNotifier extends Lambda implements Function1 {
+    public final int collectionType;
+
+    public AudioService$CollectionTypeNotifier(final int collectionType) {
+        super(1);
+        this.collectionType = collectionType;
+    }
+
+    @Override
+    public final Object invoke(final Object p1) {
+        final AudioServiceListener listener = (AudioServiceListener) p1;
+        // A null listener throws here before any call is made.
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        final int i = this.collectionType;
+        EnumChecks.checkNotNull("collectionType", i);
+        listener.onCollectionTypeChanged(CollectionTypes.toCode(i));
+
+        return Unit.INSTANCE;
+    }
+}

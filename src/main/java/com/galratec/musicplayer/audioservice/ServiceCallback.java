@@ -1,0 +1,29 @@
+package com.galratec.musicplayer.audioservice;
+
+import client.ResultCallback;
+
+import app.playback.CookieTask;
+
+/**
+ * Result callback that carries its token back into the service's task handler.
+ */
+public final class ServiceCallback extends ResultCallback.Stub
+{
+    public final AudioService2 service;
+    public final Object token;
+
+
+    public ServiceCallback(AudioService2 service, Object token)
+    {
+        this.service = service;
+        this.token = token;
+    }
+    @Override
+    public void onResult(boolean success)
+    {
+        AudioService2 service2 = service;
+        // This goes straight to taskHandler rather than through postTask, so priorityController is
+        // not notified for results.
+        service2.taskHandler.a(new CookieTask(service2, token, success, 0));
+    }
+}

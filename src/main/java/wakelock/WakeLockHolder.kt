@@ -1,0 +1,31 @@
+package wakelock
+
+import android.content.Context
+import android.os.PowerManager
+
+/**
+ * Holds a partial wake lock that is not reference counted. [setHeld] only acquires
+ * or releases it while [enabled] is set.
+ */
+class WakeLockHolder(context: Context) {
+
+    /**
+     * Not reference counted, so one release undoes any number of acquires; repeated acquire calls
+     * do not stack.
+     */
+    val wakeLock: PowerManager.WakeLock =
+        (context.getSystemService(Context.POWER_SERVICE) as PowerManager)
+            .newWakeLock(
+                PowerManager.PARTIAL_WAKE_LOCK,
+                "com.vendor.audio.music.speed.changer:" + WakeLockHolder::class.java.simpleName,
+            )
+            .apply { setReferenceCounted(false) }
+
+    var enabled: Boolean = true
+
+    fun setHeld(held: Boolean) {
+        if (!enabled) return
+        // Release is guarded by isHeld so releasing an unheld lock is skipped.
+        if (held) wakeLock.acquire() else if (wakeLock.isHeld) wakeLock.release()
+    }
+}
