@@ -10,6 +10,12 @@ import android.os.Handler;
 import android.os.IInterface;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Starts, binds and restarts a service and holds its current connection, interface and callbacks;
  * its state is read and changed on the handler's thread.
@@ -27,7 +33,7 @@ public abstract class BaseServiceConnector<S extends IInterface, L extends IInte
     public boolean restartPending;
     public final boolean useForegroundService;
 
-    public BaseServiceConnector(Context context, Handler handler, boolean useForegroundService, T3.l_2<? super T3.a_2<? extends S>, ? extends H> holderFactory) {
+    public BaseServiceConnector(Context context, Handler handler, boolean useForegroundService, Function1<? super Function0<? extends S>, ? extends H> holderFactory) {
         this.handler = handler;
         this.useForegroundService = useForegroundService;
         // The application context is kept so the connector does not hold on to a shorter-lived
@@ -35,13 +41,13 @@ public abstract class BaseServiceConnector<S extends IInterface, L extends IInte
         Context applicationContext = context.getApplicationContext();
         this.context = applicationContext;
         // Hands the current service to the holder; a missing service triggers a postponed restart.
-        final class ServiceSupplier extends U3.j_2 implements T3.a_2<S> {
+        final class ServiceSupplier extends Lambda<S> implements Function0<S> {
             public ServiceSupplier() {
                 super(0);
             }
 
             @Override
-            public final S d() {
+            public final S invoke() {
                 BaseServiceConnector<S, L, C, A, H> baseServiceConnector = BaseServiceConnector.this;
                 S s = baseServiceConnector.service;
                 // A missing service with a restart pending clears the flag before restarting, so a
@@ -53,7 +59,7 @@ public abstract class BaseServiceConnector<S extends IInterface, L extends IInte
                 return s;
             }
         }
-        this.holder = (H) holderFactory.c(new ServiceSupplier());
+        this.holder = (H) holderFactory.invoke(new ServiceSupplier());
         this.connectable = true;
         this.inForeground = true;
     }
@@ -83,7 +89,7 @@ public abstract class BaseServiceConnector<S extends IInterface, L extends IInte
             Intent intent = new Intent(context, getServiceClass());
             // From API 26 the start goes through z.a_2.d_2.a instead of startService.
             if (Build.VERSION.SDK_INT >= 26) {
-                z.a_2.d_2.a(context, intent);
+                ContextCompat.startForegroundService(context, intent);
             } else {
                 context.startService(intent);
             }

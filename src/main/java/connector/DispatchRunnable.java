@@ -2,12 +2,14 @@ package connector;
 
 import app.display.DisplayState;
 import app.display.DisplayUpdater;
-import app.player.PlayerState;
+import app.player.PlaybackState;
 import app.ui.UiUpdateRunnable;
 
 import android.app.job.JobParameters;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import kotlin.jvm.functions.Function1;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,15 +54,14 @@ public final class DispatchRunnable implements Runnable {
                 arrayList.add(new WeakReference<>(obj));
                 return;
             case 1:
-                int i3 = JobInfoSchedulerService.f;
                 ((JobInfoSchedulerService) obj2).jobFinished((JobParameters) obj, false);
                 return;
             case 2:
-                T3.l_2 callback = (T3.l_2) obj2;
-                callback.c((DisplayState) obj);
+                Function1 callback = (Function1) obj2;
+                callback.invoke(obj);
                 return;
             default:
-                PlayerState playerState = (PlayerState) obj2;
+                PlaybackState playerState = (PlaybackState) obj2;
                 DisplayUpdater displayUpdater = (DisplayUpdater) obj;
                 DisplayState displayState = null;
                 // With no player state, or a failed mapping, a null display state is still posted

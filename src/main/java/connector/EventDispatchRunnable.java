@@ -1,7 +1,10 @@
 package connector;
 
-import Q0.n_2;
-import Q0.s_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
 
 import android.os.IInterface;
 
@@ -47,25 +50,29 @@ public final class EventDispatchRunnable implements Runnable {
                 listener.onConnected(serviceCallbackConnector, iInterface, new InitCallbackHandle(session));
                 return;
             default:
-                s_2 transportContext = (s_2) this.first;
-                b0.a_2 callback = (b0.a_2) this.second;
-                n_2 event = (n_2) this.third;
-                V0.b_2 scheduler = (V0.b_2) this.receiver;
+                TransportContext transportContext = (TransportContext) this.first;
+                TransportScheduleCallback callback = (TransportScheduleCallback) this.second;
+                EventInternal event = (EventInternal) this.third;
+                DefaultScheduler scheduler = (DefaultScheduler) this.receiver;
                 scheduler.getClass();
-                Logger logger = V0.b_2.f;
+                Logger logger = DefaultScheduler.LOGGER;
                 try {
-                    R0.k_2 backend = scheduler.c.a(transportContext.b());
+                    TransportBackend backend = scheduler.backendRegistry.get(transportContext.getBackendName());
                     // An unregistered backend is only logged; the event is dropped and nothing is
                     // thrown.
                     if (backend == null) {
-                        String str = "Transport backend '" + transportContext.b() + "' is not registered";
+                        String str = "Transport backend '" + transportContext.getBackendName() + "' is not registered";
                         logger.warning(str);
                         new IllegalArgumentException(str);
                     } else {
-                        Q0.h_2 decoratedEvent = backend.b(event);
+                        EventInternal decoratedEvent = backend.decorate(event);
                         // The backend decorates the event before it is handed to the executor, and
                         // scheduling runs on the executor, not here.
-                        scheduler.e.a(new V0.a_2(scheduler, transportContext, decoratedEvent));
+                        scheduler.guard.runCriticalSection(() -> {
+                            scheduler.eventStore.persist(transportContext, decoratedEvent);
+                            scheduler.workScheduler.schedule(transportContext, 1);
+                            return null;
+                        });
                     }
                     callback.getClass();
                     return;

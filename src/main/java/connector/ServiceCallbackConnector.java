@@ -34,5 +34,5 @@ public abstract class ServiceCallbackConnector<S extends IInterface, L extends I
         });
     }
 
-    public abstract void registerCallback(IInterface service, IInterface serviceInterface, InitCallback callback) throws RemoteException;
+    public abstract void registerCallback(IInterface service, IInterface serviceInterface, IBaseServiceCallback callback) throws RemoteException;
 }

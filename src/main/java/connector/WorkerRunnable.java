@@ -7,7 +7,7 @@ import app.control.PlayerController;
 import app.effects.EffectChain;
 import app.player.AudioWorker;
 import app.player.ErrorReporter;
-import app.player.PlayerState;
+import app.media.MediaItem;
 
 import android.content.Context;
 import android.media.audiofx.AudioEffect;
@@ -44,7 +44,7 @@ public final class WorkerRunnable implements Runnable {
             case 1:
                 PlayerController playerController = (PlayerController) obj2;
                 CommandQueue commandQueue = playerController.commandQueue;
-                PlayerState playerState = (PlayerState) obj3;
+                MediaItem playerState = (MediaItem) obj3;
                 commandQueue.getClass();
                 commandQueue.submit(new ActionWrapper(1, playerState));
                 return;

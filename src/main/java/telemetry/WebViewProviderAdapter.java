@@ -1,16 +1,17 @@
 package telemetry;
 
-import D1.k_2;
+import app.rpc.ServiceProxy;
 
-import E1.o_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import K.P_2;
-import K.w_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import Q1.l0_2;
-import Q1.n0_2;
-
-import X1.g_2;
+import consent.forms.ComponentHolder;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,41 +23,38 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
-
-import w0.i_2;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * The delegate is typed Object, so each method casts it to the type its interface expects; calling
  * a method that doesn't match the type the instance was built with throws ClassCastException.
  */
-public final class WebViewProviderAdapter implements k_2, l0_2, w_2, i_2 {
+public final class WebViewProviderAdapter implements RemoteCall<Api.Client, TaskCompletionSource<Void>>, ComponentHolder, OnApplyWindowInsetsListener {
     public Object delegate;
 
     public WebViewProviderAdapter() {
     }
 
     @Override
-    public final Object a_7() {
+    public final Object getWrappedObject() {
         // The delegate may be absent; with no delegate the call throws rather than returning null.
-        n0_2 wrapped = (n0_2) this.delegate;
+        ComponentHolder wrapped = (ComponentHolder) this.delegate;
         if (wrapped != null) {
-            return wrapped.a_7();
+            return wrapped.getWrappedObject();
         }
         throw new IllegalStateException();
     }
 
     @Override
-    public void b(C1.a_2.e_2 client, g_2 taskSource) {
+    public void accept(Api.Client client, TaskCompletionSource<Void> taskSource) {
         try {
             TelemetryClient telemetryClient = (TelemetryClient) client;
-            C1.a_2 api = G1.d_2.i;
-            O1.a_2 serviceProxy = (G1.a_2) telemetryClient.w();
+            ServiceProxy serviceProxy = (ServiceProxy) telemetryClient.getService();
             Parcel obtain = Parcel.obtain();
-            obtain.writeInterfaceToken(serviceProxy.h);
-            int i = O1.b_2.a;
+            obtain.writeInterfaceToken(serviceProxy.descriptor);
             // A null payload is written as a 0 marker with no body, and a present one as a 1
             // marker followed by its parcel, so the reader can tell the cases apart.
-            Parcelable telemetryData = (o_2) this.delegate;
+            Parcelable telemetryData = (TelemetryData) this.delegate;
             if (telemetryData == null) {
                 obtain.writeInt(0);
             } else {
@@ -66,13 +64,13 @@ public final class WebViewProviderAdapter implements k_2, l0_2, w_2, i_2 {
             try {
                 // Code 1 is sent one-way (flag 1) with no reply parcel, so the call does not wait
                 // for the remote side and no result is read back.
-                serviceProxy.g.transact(1, obtain, null, 1);
+                serviceProxy.remote.transact(1, obtain, null, 1);
             } finally {
                 obtain.recycle();
             }
             // The task is completed with null once the one-way send returns, not when the service
             // has handled it.
-            taskSource.a.n(null);
+            taskSource.setResult(null);
         } catch (Throwable th) {
             // Any throwable, checked ones included, leaves unchanged through the unchecked rethrow
             // helper.
@@ -80,34 +78,28 @@ public final class WebViewProviderAdapter implements k_2, l0_2, w_2, i_2 {
         }
     }
 
-    @Override // K.w_2
-    public final P_2 c(View view, P_2 insets) {
-        // The three inset values are stored on the bar before e() runs, so e() sees the new
-        // values; the insets are returned unconsumed.
-        int systemInset = insets.a();
+    @Override // OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // The bar keeps its bottom, left and right inset margins private: the insets are handed to
+        // the bar's view, whose own listener stores them and updates the margins; the insets are
+        // returned unconsumed.
         BaseTransientBottomBar baseTransientBottomBar = (BaseTransientBottomBar) this.delegate;
-        baseTransientBottomBar.i = systemInset;
-        baseTransientBottomBar.j = insets.b();
-        baseTransientBottomBar.k = insets.c();
-        baseTransientBottomBar.e();
+        ViewCompat.dispatchApplyWindowInsets(baseTransientBottomBar.getView(), insets);
         return insets;
     }
 
-    @Override
     public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        // The raw object from the factory is wrapped through f4.a_2.a into the boundary interface
-        // type.
-        return (WebViewProviderBoundaryInterface) f4.a_2.a(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
+        // The raw object from the factory is wrapped through castToSuppLibClass into the boundary
+        // interface type.
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).createWebView(webView));
     }
 
-    @Override
-    public final String[] d() {
+    public final String[] getWebViewFeatures() {
         return ((WebViewProviderFactoryBoundaryInterface) this.delegate).getSupportedFeatures();
     }
 
-    @Override
     public final StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) f4.a_2.a(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.delegate).getStatics());
     }
 
     public WebViewProviderAdapter(Object obj) {

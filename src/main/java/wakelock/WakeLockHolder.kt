@@ -5,7 +5,7 @@ import android.os.PowerManager
 
 /**
  * Holds a partial wake lock that is not reference counted. [setHeld] only acquires
- * or releases it while [enabled] is set.
+ * or releases it while [held] is set.
  */
 class WakeLockHolder(context: Context) {
 
@@ -13,18 +13,20 @@ class WakeLockHolder(context: Context) {
      * Not reference counted, so one release undoes any number of acquires; repeated acquire calls
      * do not stack.
      */
+    @JvmField
     val wakeLock: PowerManager.WakeLock =
         (context.getSystemService(Context.POWER_SERVICE) as PowerManager)
             .newWakeLock(
                 PowerManager.PARTIAL_WAKE_LOCK,
-                "com.vendor.audio.music.speed.changer:" + WakeLockHolder::class.java.simpleName,
+                "com.galratec.audio.music.speed.changer:" + WakeLockHolder::class.java.simpleName,
             )
             .apply { setReferenceCounted(false) }
 
-    var enabled: Boolean = true
+    @JvmField
+    var held: Boolean = true
 
     fun setHeld(held: Boolean) {
-        if (!enabled) return
+        if (!this.held) return
         // Release is guarded by isHeld so releasing an unheld lock is skipped.
         if (held) wakeLock.acquire() else if (wakeLock.isHeld) wakeLock.release()
     }

@@ -17,7 +17,7 @@ import adclient.ClientConfig;
 import adclient.InitializationListener;
 import adutil.AdExecutors;
 import adutil.AdLog;
-import collectionutil.ListBuilders;
+import kotlin.collections.CollectionsKt;
 import workers.DispatchTask;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public final class AdManager {
 	public AdManager(Context context, Handler handler) {
 		this.primaryUnit = new AdUnit(handler, context, "0000000000");
 		this.secondaryUnit = new AdUnit(handler, context, "1111111111");
-		this.units = ListBuilders.of(new AdUnit[]{this.primaryUnit, this.secondaryUnit});
+		this.units = CollectionsKt.listOf(new AdUnit[]{this.primaryUnit, this.secondaryUnit});
 		this.interstitial = new InterstitialLoader(context, handler);
 		NativeAdLoader nativeAdLoader = new NativeAdLoader();
 		nativeAdLoader.handler = handler;

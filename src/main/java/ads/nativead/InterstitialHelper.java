@@ -9,8 +9,8 @@ import com.galratec.musicplayer.ads.builtin.BuiltinAdActivity;
 
 import app.ads.AdRegistry;
 import app.ads.AdSlot;
-import collectionutil.CollectionCopies;
-import functions.UnaryCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ public final class InterstitialHelper {
 	public static long lastShownTime = System.currentTimeMillis() - 60L*1000L - 1000L;
 	public static long lastAttemptTime = System.currentTimeMillis();
 
-	public static final void showIfReady(Activity activity, UnaryCallback showAdIfReady) {
+	public static final void showIfReady(Activity activity, Function1 showAdIfReady) {
 		final long currentTimeMillis = System.currentTimeMillis();
 		// Math.abs means a clock moved backwards also counts as elapsed time, once the gap exceeds
 		// 60 s.
@@ -50,12 +50,12 @@ public final class InterstitialHelper {
 			InterstitialHelper.lastAttemptTime = currentTimeMillis;
 			// Setting lastShownTime too also holds back the SDK ad for the next minute.
 			InterstitialHelper.lastShownTime = currentTimeMillis;
-			int companionValue = BuiltinAdActivity.companionValue;
+			int companionValue = BuiltinAdActivity.defaultIndex;
 			Intent intent = new Intent(activity, BuiltinAdActivity.class);
 			// 65536 is FLAG_ACTIVITY_NO_ANIMATION.
 			intent.addFlags(65536);
 			ArrayList items = AdRegistry.items;
-			List list = CollectionCopies.toMutableList(items);
+			List list = CollectionsKt.toMutableList(items);
 			// Shuffling first breaks ties at random, so slots with equal counts take turns.
 			Collections.shuffle(list);
 			// after shuffling, take the slot with the lowest count
@@ -85,7 +85,7 @@ public final class InterstitialHelper {
 			++adSlot.loadState;
 			intent.putExtra("com.mawges.BuiltinAdActivity.start.index", adSlot.index);
 			// Gives the built-in activity a 2 s deadline measured on the monotonic clock.
-			BuiltinAdActivity.startTimeout = SystemClock.elapsedRealtime() + 2000;
+			BuiltinAdActivity.countdownEndTime = SystemClock.elapsedRealtime() + 2000;
 			activity.startActivityForResult(intent, 601);
 		}
 	}

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.Lk
 import com.google.android.gms.internal.ads.Pf
 import com.google.android.gms.internal.ads.Qf
 import com.google.android.gms.internal.ads.pc
-import ads.content.NativeAdContent
+import nativeads.NativeAdHandle as NativeAdContent
 import ads.logging.AdLog
 import app.consent.AdConsentHelper
 import inject.InstanceSupplier

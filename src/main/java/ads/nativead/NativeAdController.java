@@ -3,11 +3,11 @@ package ads.nativead;
 import android.widget.FrameLayout;
 
 import app.consent.AdConsentHelper;
-import functions.NullaryCallback;
+import kotlin.Unit;
 import jobs.PostedTask;
-import lambdas.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import nativeads.NativeAdHandle;
-import results.VoidResult;
 
 /**
  * Shows a native ad in a container, refreshing at most once a minute; destroyed through the
@@ -28,7 +28,7 @@ public final class NativeAdController
 	public NativeAdController(AdConsentHelper adConsentHelper, FrameLayout adContainerView) {
 		this.consent = adConsentHelper;
 		this.viewHolder = new NativeAdBinder(adConsentHelper, adContainerView);
-		final class DestroyAction extends LambdaBase implements NullaryCallback
+		final class DestroyAction extends Lambda implements Function0
 		{
 			public DestroyAction() {
 				super(0);
@@ -37,13 +37,13 @@ public final class NativeAdController
 			@Override
 			public final Object invoke() {
 				NativeAdController.this.destroy();
-				return VoidResult.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 		DestroyAction destroyAction = new DestroyAction();
-		ConsentListeners consentManager = adConsentHelper.consentListeners;
+		NativeAdRegistry consentManager = adConsentHelper.registry;
 		// Registered under this instance, so destroy can remove exactly this entry.
-		consentManager.listeners.put(this, destroyAction);
+		consentManager.callbacks.put(this, destroyAction);
 		lock = new Object();
 		active = true;
 	}
@@ -68,7 +68,7 @@ public final class NativeAdController
 			this.pendingShow = false;
 			requestAd();
 		}
-		NativeAdViewHolder h = (NativeAdViewHolder) viewHolder.holder;
+		NativeAdViewHolder h = (NativeAdViewHolder) viewHolder.getState();
 		if (h != null) {
 			NativeAdHandle nativeAd = h.nativeAdRef;
 			if (nativeAd != null) {
@@ -78,8 +78,8 @@ public final class NativeAdController
 			// 8 is View.GONE.
 			h.view.setVisibility(8);
 		}
-		ConsentListeners consentManager = consent.consentListeners;
-		consentManager.listeners.remove(this);
+		NativeAdRegistry consentManager = consent.registry;
+		consentManager.callbacks.remove(this);
 	}
 
 	public final void maybeRefreshNative() {
@@ -89,7 +89,7 @@ public final class NativeAdController
 		if (this.active) {
 			long currentTimeMillis = System.currentTimeMillis();
 			if (currentTimeMillis - this.lastShownTime > 60000) {
-				AdManager manager = (AdManager) consent.adsHolder.interstitialAdContainer;
+				AdManager manager = consent.formLoader.manager;
 				if (manager == null) {
 					return;
 				}

@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import com.galratec.musicplayer.MainActivity;
 
-import functions.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 import interstitial.FullScreenAd;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true when an ad was handed off for display; otherwise starts a load and returns false so
  * the caller can fall back.
  */
-public final class ShowAdAction extends LambdaBase implements UnaryCallback {
+public final class ShowAdAction extends Lambda implements Function1 {
 	public final InterstitialLoader controller;
 	public final Activity activity;
 

@@ -1,8 +1,7 @@
 package app.about;
 
-import K3.e_2;
-import T3.Function1;
-import j2.b_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -13,9 +12,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.galratec.musicplayer.R;
 
-import display.Dimensions;
+import util.DisplayUtils;
 import library.TextInputDialog;
 
 import java.io.Serializable;
@@ -50,7 +51,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				View view = LayoutInflater.from(context).inflate(R.layout.library_dialog, null);
 				// 8dp margin on all sides; the frame wrapper is what lets the margins apply inside
 				// the dialog.
-				int margin = Dimensions.dpToPx(context, 8);
+				int margin = DisplayUtils.dpToPx(context, 8);
 				FrameLayout frame = new FrameLayout(context);
 				ViewGroup.MarginLayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
 				lp.setMargins(margin, margin, margin, margin);
@@ -62,7 +63,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				LicenseUtils.setDetailRow(view, R.id.libraryDialogInfos, "Info", lib.info);
 				// Developers are joined one per line; a null list hides the row.
 				LicenseUtils.setDetailRow(view, R.id.libraryDialogDevelopers, "Developers", lib.developers != null ? 
-						e_2.h(lib.developers, "\n", DeveloperFormatter.INSTANCE, 30) : null);
+						CollectionsKt.joinToString(lib.developers, "\n", "", "", -1, "...", DeveloperFormatter.INSTANCE) : null);
 				String licenseName = lib.license.getName();
 				((TextView)view.findViewById(R.id.libraryDialogLicenseName)).setText("License Name:\n" + licenseName);
 				
@@ -72,10 +73,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 					licenseText = lib.licenseHeader + "\n\n" + licenseText;
 				((TextView)view.findViewById(R.id.libraryDialogLicense)).setText("License:\n" + licenseText);
 				
-				b_2 dl = new b_2(context);
-				dl.a.r = frame;
-				dl.d(2131689632, new DialogDismissListener(context));
-				dl.a().show();
+				AlertDialog.Builder dl = new AlertDialog.Builder(context);
+				dl.setView(frame);
+				dl.setPositiveButton(2131689632, new DialogDismissListener(context));
+				dl.create().show();
 				return;
 			}
 			default: {

@@ -1,25 +1,30 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.consent.AdConsentHelper;
+import billing.BillingController;
 import consent.ConsentHelperHolder;
 import app.consent.ConsentPreferences;
 import interstitial.Interstitial;
 import interstitial.InterstitialCallback;
 import interstitial.InterstitialLoader;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import loading.Loader;
 import rating.ConfigRetriever;
 import rating.RatingHelper;
 import rating.RatingSettings;
 import consent.forms.DataTasksHandler;
+import service.PlayerServiceConnector;
 import ui.ActivityResults;
 
 /**
@@ -51,10 +56,17 @@ public final class ActivityEnvironment {
 
     public InterstitialLoader settings;
 
+    /** Run by the activity each time it resumes. */
+    public final ArrayList<Runnable> callbacks = new ArrayList<>();
+
+    public final BillingController billing;
+
+    public final PlayerServiceConnector playerConnector;
+
     public ActivityEnvironment(Activity activity) {
         super();
 
-        Checks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
 
         // Anything posted to handler runs on the main thread.
@@ -68,11 +80,11 @@ public final class ActivityEnvironment {
 
         // Both ids are looked up at once, so the content view must already be set when this runs.
         View x = activity.findViewById(R.id.mainContentLayout);
-        Checks.checkExpression(x, "activity.findViewById(R.id.mainContentLayout)");
+        Intrinsics.checkNotNullExpressionValue(x, "activity.findViewById(R.id.mainContentLayout)");
         this.contentView = x;
 
         View v1 = activity.findViewById(R.id.mainActivityRoot);
-        Checks.checkExpression(v1, "activity.findViewById(R.id.mainActivityRoot)");
+        Intrinsics.checkNotNullExpressionValue(v1, "activity.findViewById(R.id.mainActivityRoot)");
         this.drawer = new ToolbarHolder(v1);
 
         AdConsentHelper helper;
@@ -81,14 +93,14 @@ public final class ActivityEnvironment {
         synchronized (ConsentHelperHolder.LOCK) {
             if (ConsentHelperHolder.instance == null) {
                 Context appContext = activity.getApplicationContext();
-                Checks.checkExpression(appContext, "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
 
                 ConsentPreferences prefs = new ConsentPreferences(appContext);
                 ConsentHelperHolder.instance = new AdConsentHelper(prefs, activity, this.handler);
             }
 
             helper = ConsentHelperHolder.instance;
-            Checks.checkNotNull(helper);
+            Intrinsics.checkNotNull(helper);
         }
         this.adConsentHelper = helper;
         ConfigRetriever configRetriever = new ConfigRetriever(activity, this.handler);
@@ -98,11 +110,21 @@ public final class ActivityEnvironment {
         this.appReady = new AtomicBoolean(true);
         this.interstitialLoader = new AtomicBoolean(false);
 
+        this.billing = new BillingController(activity);
+        this.playerConnector = new PlayerServiceConnector(activity, this.handler);
+
         // Started only once per helper, even if the flag is already set elsewhere.
         if (! ratingHelper.started) {
             ratingHelper.started = true;
             ratingHelper.start();
         }
+    }
+
+    /**
+     * The connection to the audio service, through which commands reach the player.
+     */
+    public final PlayerServiceConnector player() {
+        return playerConnector;
     }
 
     public final RatingSettings getSettings() {
@@ -116,8 +138,8 @@ public final class ActivityEnvironment {
         if (settings == null) {
             Handler handler = this.handler;
             Activity context = this.activity;
-            Checks.checkParameter(context, "context");
-            Checks.checkParameter(handler, "handler");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(handler, "handler");
             InterstitialCallback callback = new InterstitialCallback(0, handler);
             InterstitialLoader it = new InterstitialLoader(context, handler, false, callback);
             it.enabled = false;
@@ -128,7 +150,7 @@ public final class ActivityEnvironment {
             }
         }
         Loader current = settings;
-        Checks.checkNotNull(current);
+        Intrinsics.checkNotNull(current);
 
         return (Interstitial) current.value;
     }

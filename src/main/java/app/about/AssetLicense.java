@@ -1,7 +1,7 @@
 package app.about;
 
-import b4.Charsets;
-import E2.TextStreamsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import android.app.Activity;
 

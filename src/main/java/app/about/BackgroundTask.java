@@ -1,11 +1,11 @@
 package app.about;
 
-import T3.Function1;
+import kotlin.jvm.functions.Function1;
 
 import browser.ItemSource;
 import consent.forms.PersistedUris;
 import media.MediaCursor;
-import media.MediaItem;
+import app.media.MediaItem;
 import mediaindex.MediaIndex;
 import app.playback.ResultTask;
 import tasks.CallbackTask;

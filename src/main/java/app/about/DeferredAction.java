@@ -1,7 +1,5 @@
 package app.about;
 
-import K3.e_2;
-
 import ads.nativead.InterstitialLoader;
 import app.player.AudioSink;
 import app.player.AudioSource;
@@ -18,6 +16,7 @@ import com.galratec.musicplayer.MainActivity;
 import com.galratec.musicplayer.audioservice.AudioService2;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -92,7 +91,7 @@ public final class DeferredAction implements Runnable{
 				Set<ContentRegistry.Entry> keys = needUpdate.needUpdate.keySet();
 				// The keys are copied to a list before updating, since update may change the map
 				// being iterated.
-				ArrayList<ContentRegistry.Entry> keyList = (ArrayList<ContentRegistry.Entry>) e_2.k(keys);
+				ArrayList<ContentRegistry.Entry> keyList = (ArrayList<ContentRegistry.Entry>) CollectionsKt.toMutableList(keys);
 				for(Iterator<ContentRegistry.Entry> iterator = keyList.iterator(); iterator.hasNext();){
 					ContentRegistry.Entry entry = iterator.next();
 					needUpdate.update(entry);

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeliverImportRunnable implements Runnable {
 
@@ -28,9 +28,9 @@ public final class DeliverImportRunnable implements Runnable {
     @Override
     public final void run() {
         SavingController importer = this.importer;
-        Checks.checkParameter(importer, "this$0");
+        Intrinsics.checkNotNullParameter(importer, "this$0");
         Uri uri = this.uri;
-        Checks.checkParameter(uri, "$uri");
+        Intrinsics.checkNotNullParameter(uri, "$uri");
 
         importer.onImported.invoke(uri, file);
     }

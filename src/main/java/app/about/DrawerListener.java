@@ -8,33 +8,33 @@ import ads.nativead.NativeAdController;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Drawer callbacks: a checks the native ad refresh, b also requests an ad once via pendingShow,
+ * Drawer callbacks: a slide checks the native ad refresh, b also requests an ad once via pendingShow,
  * and c requests again if one is pending, then clears the flag.
  */
-public final class DrawerListener implements DrawerLayout.c_2 {
+public final class DrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final MainScreen screen;
 
     public DrawerListener(MainScreen mainScreen) {
         this.screen = mainScreen;
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.c_2
-    public final void a(View view) {
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    public final void onDrawerSlide(View view, float slideOffset) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
-        NativeAdController nativeAdController = this.screen.nativeAds;
+        NativeAdController nativeAdController = this.screen.nativeAd;
         if (nativeAdController != null) {
             nativeAdController.maybeRefreshNative();
         }
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.c_2
-    public final void b(View view) {
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    public final void onDrawerOpened(View view) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
-        NativeAdController nativeAdController = this.screen.nativeAds;
+        NativeAdController nativeAdController = this.screen.nativeAd;
         if (nativeAdController != null) {
             nativeAdController.maybeRefreshNative();
         }
-        NativeAdController nativeAdController2 = this.screen.nativeAds;
+        NativeAdController nativeAdController2 = this.screen.nativeAd;
         // pendingShow stops a second request while one is already outstanding.
         if (nativeAdController2 != null && !nativeAdController2.pendingShow) {
             nativeAdController2.pendingShow = true;
@@ -42,10 +42,10 @@ public final class DrawerListener implements DrawerLayout.c_2 {
         }
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.c_2
-    public final void c(View view) {
+    @Override // androidx.drawerlayout.widget.DrawerLayout.DrawerListener
+    public final void onDrawerClosed(View view) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
-        NativeAdController nativeAdController = this.screen.nativeAds;
+        NativeAdController nativeAdController = this.screen.nativeAd;
         if (nativeAdController != null && nativeAdController.pendingShow) {
             nativeAdController.pendingShow = false;
             nativeAdController.requestAd();

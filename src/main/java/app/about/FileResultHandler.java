@@ -1,5 +1,7 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.widget.Toast;
@@ -26,7 +28,7 @@ public final class FileResultHandler extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         File file = (File) obj2;
-        if (file != null && this.env.active.get()) {
+        if (file != null && this.env.appReady.get()) {
             this.env.player().withClient(new ActionWrapper(0, Uri.fromFile(file)));
         } else {
             Toast.makeText(this.activity, R.string.failed_to_save, 0).show();

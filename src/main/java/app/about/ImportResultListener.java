@@ -3,7 +3,7 @@ package app.about;
 import android.content.Intent;
 import android.net.Uri;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.ActivityResults;
 
 /**
@@ -20,7 +20,7 @@ public final class ImportResultListener implements ActivityResults.Callback {
     @Override
     public final void onActivityResult(int resultCode, Intent data) {
         SavingController importer = this.importer;
-        Checks.checkParameter(importer, "this$0");
+        Intrinsics.checkNotNullParameter(importer, "this$0");
 
         // -1 is Activity.RESULT_OK; a cancelled pick or a result without a Uri is ignored.
         if (resultCode == -1 && data != null) {

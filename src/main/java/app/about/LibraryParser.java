@@ -1,7 +1,7 @@
 package app.about;
 
-import T3.Function1;
-import U3.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,16 +1,16 @@
 package app.about;
 
-import E2.TextStreamsKt;
-import J3.Pair;
-import b4.Charsets;
-import j2.b_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.galratec.musicplayer.R;
 
@@ -32,7 +32,7 @@ import util.StringUtils;
  */
 public final class LicenseUtils {
 	public static final LinkedHashMap<String, License>
-		LICENSES = new LinkedHashMap<>(K3.q_2.e(5));
+		LICENSES = new LinkedHashMap<>(MapsKt.mapCapacity(5));
 	
 	static {
 		License apache2AssetLicense = new AssetLicense("Apache License, Version 2.0", "apache_2_0.txt"),
@@ -73,7 +73,7 @@ public final class LicenseUtils {
 				};
 		// A duplicate key would replace the earlier entry.
 		for(Pair<String, License> license:licenses)
-			LICENSES.put(license.first, license.second);
+			LICENSES.put(license.getFirst(), license.getSecond());
 	}
 	
 	/**
@@ -110,13 +110,11 @@ public final class LicenseUtils {
 			for(int i = 0; i < names.length; i++)
 				names[i] = entries.get(i).name;
 			
-			b_2 dialog = new b_2(context);
-			dialog.f(R.string.libraries_used);
-			AlertController.b_2 params = dialog.a;
-			params.o = names;
-			params.q = new ActionClickListener(0, entries, context);
-			dialog.d(2131689512, new CancelClickListener(0));
-			dialog.b();
+			AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+			dialog.setTitle(R.string.libraries_used);
+			dialog.setItems(names, new ActionClickListener(0, entries, context));
+			dialog.setPositiveButton(2131689512, new CancelClickListener(0));
+			dialog.show();
 		}catch(IOException | JSONException e) {
 			// IO and JSON errors escape unchecked instead of being handled.
 			throw sneakyThrow(e);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.Presenter;
+import ui.Presenter;
 import browser.ToolbarActions;
-import consent.forms.Controller;
 import expanded.ExpandedViewPresenter;
 import library.LibraryController;
 import library.LibraryPresenter;
+import privacy.ConsentFormController;
 
 import com.galratec.musicplayer.R;
 
@@ -53,8 +53,8 @@ public final class LicensesFragment extends Presenter{
         sideBarPresenter = new MainScreen(this);
         sideBarPresenter.bind(view.findViewById(R.id.navView), m);
 		
-        env.toolbarController.owner = this;
-        Toolbar bar = env.toolbarController.toolbar;
+        env.drawer.owner = this;
+        Toolbar bar = env.drawer.toolbar;
 		m.toolbarActions = new ToolbarActions(bar, m, m.model);
     }
 
@@ -65,7 +65,7 @@ public final class LicensesFragment extends Presenter{
         if (expandedPresenter.expanded) {
             expandedPresenter.collapse();
         }
-        Controller sideBarPres = sideBarPresenter.panel;
+        ConsentFormController sideBarPres = sideBarPresenter.consentForm;
         if(sideBarPres != null)
             sideBarPres.dismiss();
     }

@@ -1,5 +1,7 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,21 +9,22 @@ import android.widget.TextView;
 
 import ads.nativead.NativeAdController;
 import app.consent.AdConsentHelper;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import nav.PageArgs;
 import privacy.ConsentFormController;
 import privacy.FormHolder;
-import consent.forms.DataTasksHandler;
-import ui.Page;
-import widgets.Popup;
+import nav.Router;
+import tasks.PendingTask;
+import ui.Presenter;
+import android.app.Dialog;
 
 /**
  * Page listing the about and settings rows. The native ad and the consent form dialog it creates
  * are released in onDestroy.
  */
-public final class MainScreen extends Page {
+public final class MainScreen extends Presenter {
 
-    public DataTasksHandler navigator;
+    public Router navigator;
 
     public SavingController uriImporter;
 
@@ -32,6 +35,8 @@ public final class MainScreen extends Page {
     public NativeAdController nativeAd;
 
     public ActivityEnvironment uiEnv;
+
+    public PendingTask pendingTask;
 
     @Override
     public final void onDestroy() {
@@ -45,7 +50,7 @@ public final class MainScreen extends Page {
         if (h1 != null) {
             FormHolder holder = h1.holder;
             try {
-                Popup dialog = holder.dialog;
+                Dialog dialog = holder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -61,20 +66,20 @@ public final class MainScreen extends Page {
     }
 
     @Override
-    public final void onViewCreated(View view, Object args) {
+    public final void onBind(View view, Object args) {
         View rootView;
         View contentView;
         PageArgs b_ = (PageArgs) args;
 
-        Checks.checkParameter(view, "v");
-        Checks.checkParameter(b_, "arg");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Intrinsics.checkNotNullParameter(b_, "arg");
         uiEnv = b_.env;
         ActivityEnvironment a1 = b_.env;
         Activity a2 = a1.activity;
         final SettingsList f_ = new SettingsList(view, a1);
         // Actions built below read filePicker, uriImporter and consentForm through this page, so
         // these are set while the view is created.
-        navigator = new DataTasksHandler(b_);
+        navigator = new Router();
 
         UriResultHandler n_ = new UriResultHandler(a1, a2);
         filePicker = new SafOpener(a1, n_);
@@ -93,9 +98,9 @@ public final class MainScreen extends Page {
         ItemViewBinder s_ = new ItemViewBinder(a_);
 
         Activity a3 = a1.activity;
-        Checks.checkParameter(a3, "activity");
+        Intrinsics.checkNotNullParameter(a3, "activity");
         AdConsentHelper h1 = a1.adConsentHelper;
-        Checks.checkParameter(h1, "adConsentHelper");
+        Intrinsics.checkNotNullParameter(h1, "adConsentHelper");
         consentForm = new ConsentFormController(a3, s_, h1);
 
         f_.addRow(
@@ -124,7 +129,7 @@ public final class MainScreen extends Page {
         // Inflated with attachToRoot false and then appended, so the title lands after the divider
         // added just before it.
         contentView = f_.inflater.inflate(R.layout.item_grid_title, f_.container, false);
-        Checks.checkNotNull(contentView);
+        Intrinsics.checkNotNull(contentView);
         ((TextView) contentView.findViewById(R.id.title)).setText(R.string.about_service_title);
         f_.container.addView(contentView);
 
@@ -173,7 +178,7 @@ public final class MainScreen extends Page {
 
         // The layout must contain the side bar ad container, which is checked before the
         // FrameLayout cast.
-        Checks.checkExpression(rootView, "v.findViewById(R.id.nativeAdViewSideBar)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "v.findViewById(R.id.nativeAdViewSideBar)");
         FrameLayout layout = (FrameLayout) rootView;
         nativeAd = new NativeAdController(h1, layout);
 
@@ -182,7 +187,7 @@ public final class MainScreen extends Page {
         a1.drawer.drawer.addDrawerListener(m_);
     }
 
-    public MainScreen(Page p_) {
+    public MainScreen(Presenter p_) {
         super(p_);
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import browse.BrowsePage;
-import lang.Checks;
-import media.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
+import app.media.MediaItem;
 import nav.Router;
 import ui.PageItem;
 
@@ -27,7 +27,7 @@ public final class NavClickListener implements View.OnClickListener {
         switch (kind) {
         case 0: {
             final ToolbarHolder this_ = (ToolbarHolder) target;
-            Checks.checkParameter(this_, "this$0");
+            Intrinsics.checkNotNullParameter(this_, "this$0");
 
             // drawerOpen is set by showPage, so this click goes back to the main toolbar instead
             // of using the drawer.
@@ -36,19 +36,12 @@ public final class NavClickListener implements View.OnClickListener {
             } else {
                 DrawerLayout b = this_.drawer;
                 // 8388611 is Gravity.START.
-                View d = b.e(8388611);
-                boolean m = (d != null ? DrawerLayout.m(d) : false);
-                if (m) {
-                    b.c();
+                if (b.isDrawerOpen(8388611)) {
+                    b.closeDrawers();
                 } else {
-                    d = b.e(8388611);
-                    if (d == null) {
-                        // With no view at the start gravity the click throws instead of being
-                        // ignored.
-                        throw new IllegalArgumentException("No drawer view found with gravity " +
-                            "" + DrawerLayout.j(8388611));
-                    }
-                    b.n(d);
+                    // With no view at the start gravity openDrawer throws instead of ignoring the
+                    // click.
+                    b.openDrawer(8388611);
                 }
             }
             return;
@@ -56,7 +49,7 @@ public final class NavClickListener implements View.OnClickListener {
 
         default: {
             final BrowsePage page = (BrowsePage) target;
-            Checks.checkParameter(page, "this$0");
+            Intrinsics.checkNotNullParameter(page, "this$0");
 
             Router.Entry entry = page.selectedEntry();
             // Opens only when the selected entry exists and holds a non-null value; the entry is

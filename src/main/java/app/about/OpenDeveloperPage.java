@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import core.Done;
-import functions.Action0;
-import lang.Checks;
-import lang.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class OpenDeveloperPage extends FunctionBase implements Action0 {
+public final class OpenDeveloperPage extends Lambda implements Function0 {
 
     public final Activity activity;
 
@@ -21,10 +21,10 @@ public final class OpenDeveloperPage extends FunctionBase implements Action0 {
     @Override
     public final Object invoke() {
         Activity activity = this.activity;
-        Checks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Opens the store's developer page with ACTION_VIEW; startActivity throws
         // ActivityNotFoundException when nothing handles it.
         activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDev")));
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.about;
 
 import audio.TimeStretcher;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import pcm.PcmFormat;
 import processing.AudioProcessor;
 import processing.ProcessorListener;
+import stretch.StretchParams;
 
 /**
  * One type for two roles: a list entry (kind 0) and an AudioProcessor (kind 1). Processor methods
@@ -30,7 +31,7 @@ public final class PcmSource implements AudioProcessor {
     public PcmSource(PcmFormat pcmFormat) {
         super();
         kind = 1;
-        Checks.checkParameter(pcmFormat, "pcmFormat");
+        Intrinsics.checkNotNullParameter(pcmFormat, "pcmFormat");
         bytesPerFrame = pcmFormat.frameSize();
 
         TimeStretcher p = new TimeStretcher();
@@ -62,7 +63,7 @@ public final class PcmSource implements AudioProcessor {
 
     @Override
     public int readBytes(byte[] byteArray, int offsetInBytes, int lengthInBytes) {
-        Checks.checkParameter(byteArray, "byteArray");
+        Intrinsics.checkNotNullParameter(byteArray, "byteArray");
 
         TimeStretcher c = (TimeStretcher) processor;
 
@@ -114,7 +115,7 @@ public final class PcmSource implements AudioProcessor {
     @Override
     public void setListener(ProcessorListener value) {
         // The listener is checked but never stored.
-        Checks.checkParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
     }
 
     @Override
@@ -195,8 +196,14 @@ public final class PcmSource implements AudioProcessor {
     }
 
     @Override
+    public void setParams(StretchParams value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        ((TimeStretcher) processor).quality = value.quality;
+    }
+
+    @Override
     public int writeBytes(int length, byte[] byteArray) {
-        Checks.checkParameter(byteArray, "byteArray");
+        Intrinsics.checkNotNullParameter(byteArray, "byteArray");
 
         TimeStretcher c = (TimeStretcher) processor;
 

@@ -3,12 +3,12 @@ package app.about;
 import android.app.Activity;
 import android.content.Intent;
 
-import core.Done;
-import functions.Action0;
-import lang.Checks;
-import lang.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PickAudioAction extends FunctionBase implements Action0 {
+public final class PickAudioAction extends Lambda implements Function0 {
     // 0: target is an Activity, otherwise: target is a MainScreen
     public final int kind;
 
@@ -27,11 +27,11 @@ public final class PickAudioAction extends FunctionBase implements Action0 {
             // Kind 0 casts target to Activity, and other kinds cast it to MainScreen, so a wrong
             // target fails with ClassCastException.
             LicenseUtils.showLicenses((Activity) target);
-            return Done.INSTANCE;
+            return Unit.INSTANCE;
 
         default: {
             SafOpener opener = ((MainScreen) target).filePicker;
-            Checks.checkNotNull(opener);
+            Intrinsics.checkNotNull(opener);
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
             intent.addCategory("android.intent.category.OPENABLE");
             String[] mimeTypes = {"audio/*", "video/*"};
@@ -39,8 +39,8 @@ public final class PickAudioAction extends FunctionBase implements Action0 {
             intent.setType("*/*");
             intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
             // Request code 201 identifies this result in onActivityResult.
-            opener.env.activity.startActivityForResult(intent, 201);
-            return Done.INSTANCE;
+            opener.host.activity.startActivityForResult(intent, 201);
+            return Unit.INSTANCE;
         }
         }
     }

@@ -21,7 +21,7 @@ public final class PickMediaAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        SavingController savingController = this.screen.savingController;
+        SavingController savingController = this.screen.uriImporter;
         Intrinsics.checkNotNull(savingController);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         String[] strArr = {"audio/*", "video/*"};

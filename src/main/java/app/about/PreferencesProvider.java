@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import privacy.ConsentController;
+import privacy.ConsentFormController;
 
 /**
  * Mode 0 shows the consent form when a controller exists; any other mode returns this app's
@@ -26,7 +26,7 @@ public final class PreferencesProvider extends Lambda implements Function0 {
         Context context;
         switch (this.mode) {
             case 0:
-                ConsentController consentController = ((MainScreen) this.target).consentController;
+                ConsentFormController consentController = ((MainScreen) this.target).consentForm;
                 if (consentController != null) {
                     consentController.showForm();
                 }

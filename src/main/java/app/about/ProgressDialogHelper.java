@@ -1,17 +1,16 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.app.Activity;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import dialog.AlertBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import util.DisplayUtils;
 
@@ -164,13 +163,12 @@ public final class ProgressDialogHelper {
             layoutParams.setMargins(d, d, d, d);
             progressBar.setLayoutParams(layoutParams);
             frameLayout.addView(progressBar);
-            AlertBuilder alertBuilder = new AlertBuilder(activity);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
             alertBuilder.setTitle(2131689563);
-            AlertController.AlertParams params = alertBuilder.params;
-            params.mView = frameLayout;
+            alertBuilder.setView(frameLayout);
             // Not cancelable by back or outside touch; the Cancel button, which closes the
             // session, is the only way out.
-            params.mCancelable = false;
+            alertBuilder.setCancelable(false);
             alertBuilder.setNegativeButton(R.string.cancel, new DialogClickListener(0));
             AlertDialog dialog = alertBuilder.create();
             dialog.setCanceledOnTouchOutside(false);
@@ -192,25 +190,10 @@ public final class ProgressDialogHelper {
         // indeterminate style.
         progressBar2.setProgress(0);
         String str = null;
-        TextView textView;
         if (!progressBar2.isIndeterminate()) {
             str = "0%";
-            AlertController alertController = progressDialogState2.dialog.mAlert;
-            alertController.mMessage = "0%";
-            textView = alertController.mMessageView;
-            // When the message view does not exist yet, only mMessage is stored, to be used once
-            // the view is created.
-            if (textView == null) {
-                return;
-            }
-        } else {
-            AlertController alertController2 = progressDialogState2.dialog.mAlert;
-            alertController2.mMessage = null;
-            textView = alertController2.mMessageView;
-            if (textView == null) {
-                return;
-            }
         }
-        textView.setText(str);
+        // AlertDialog.setMessage stores the text and shows it once the message view exists.
+        progressDialogState2.dialog.setMessage(str);
     }
 }

@@ -6,8 +6,8 @@ import dispatch.Dispatcher;
 import events.Event;
 import events.EventSink;
 import events.Outcome;
-import functions.Action1;
-import lang.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RunnableTask implements Runnable {
     // 0: import a Uri, 1: forward an event to a dispatcher's sink, otherwise: pass an outcome to a callback
@@ -28,9 +28,9 @@ public final class RunnableTask implements Runnable {
         switch(kind) {
         case 0: {
             SavingController target = (SavingController) this.target;
-            Checks.checkParameter(target, "this$0");
+            Intrinsics.checkNotNullParameter(target, "this$0");
             Uri uri = (Uri) payload;
-            Checks.checkParameter(uri, "$uri");
+            Intrinsics.checkNotNullParameter(uri, "$uri");
 
             try {
                 target.importUri(uri);
@@ -45,14 +45,14 @@ public final class RunnableTask implements Runnable {
 
         case 1: {
             Dispatcher dispatcher = (Dispatcher) this.target;
-            Checks.checkParameter(dispatcher, "this$0");
+            Intrinsics.checkNotNullParameter(dispatcher, "this$0");
             ((EventSink) dispatcher.sink).deliver((Event) payload);
             return;
         }
 
         default: {
-            Action1 l = (Action1) target;
-            Checks.checkParameter(l, "$callback");
+            Function1 l = (Function1) target;
+            Intrinsics.checkNotNullParameter(l, "$callback");
             // The outcome in payload is handed straight to the callback.
             l.invoke((Outcome) payload);
             return;

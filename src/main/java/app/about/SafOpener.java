@@ -1,7 +1,7 @@
 package app.about;
 
-import J3.Unit;
-import T3.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import consent.forms.PersistedUris;
 
@@ -29,7 +29,7 @@ public final class SafOpener {
 		this.context = host.activity;
 		this.permissions = new PersistedUris(context);
 		SafResultListener activityCallback = new SafResultListener(this);
-		host.activityResults.listeners.append(201,
+		host.eventBus.callbacks.append(201,
 				activityCallback);
 	}
 	

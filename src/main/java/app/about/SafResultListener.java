@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import base.ActivityResults;
-import concurrent.TaskExecutor;
+import ui.ActivityResults;
 
-public final class SafResultListener implements ActivityResults.Listener {
+public final class SafResultListener implements ActivityResults.Callback {
 	
 	public final SafOpener host;
 	
@@ -25,7 +24,7 @@ public final class SafResultListener implements ActivityResults.Listener {
 				// Only the read grant is kept from the result flags and passed on for persisting.
 				int flags = data.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION;
 				BackgroundTask r = new BackgroundTask(host, uri, flags);
-				((TaskExecutor)host.host.worker.executor).execute(r);
+				host.host.prefs.execute(r);
 			}
 		}
 	}

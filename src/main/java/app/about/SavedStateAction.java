@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import com.galratec.musicplayer.savingservice.SaveJob;
+import requests.SaveTask;
 
 import ads.nativead.AdManager;
-import ads.AdUnit;
+import ads.nativead.AdUnit;
 import ads.nativead.InterstitialHelper;
-import ads.ShowAdTask;
-import db.SavedFilesDbHelper;
+import ads.nativead.ShowAdTask;
+import persistence.SavedFilesDatabase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,19 +47,19 @@ public final class SavedStateAction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(adManager, "it");
                 Activity activity = ((ActivityEnvironment) this.argument).activity;
                 Intrinsics.checkNotNullParameter(activity, "activity");
-                boolean useSecondary = StringUtils.useSecondary;
-                AdUnit adUnit = adManager.secondary;
+                boolean useSecondary = StringUtils.useSecondaryUnit;
+                AdUnit adUnit = adManager.secondaryUnit;
                 // StringUtils.useSecondary chooses the secondary ad unit over the primary.
                 if (!useSecondary) {
-                    adUnit = adManager.primary;
+                    adUnit = adManager.primaryUnit;
                 }
                 adUnit.getClass();
                 InterstitialHelper.showIfReady(activity, new ShowAdTask(adUnit, activity));
                 return Unit.INSTANCE;
             default:
-                SavedFilesDbHelper dbHelper = (SavedFilesDbHelper) obj;
+                SavedFilesDatabase dbHelper = (SavedFilesDatabase) obj;
                 Intrinsics.checkNotNullParameter(dbHelper, "it");
-                long fileId = ((SaveJob) this.argument).record.id;
+                long fileId = ((SaveTask) this.argument).record.id;
                 ContentValues contentValues = new ContentValues();
                 // Sets state to 1 for the job's record; returns true when at least one row
                 // changed, false when no row with that id exists.

@@ -10,10 +10,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import core.Done;
 import files.FileUtils;
-import functions.Action2;
-import lang.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import text.Strings;
 
 /**
@@ -24,7 +24,7 @@ public final class SavingController {
 
     public final Context context;
 
-    public final Action2<Uri, File, Done> onImported;
+    public final Function2<Uri, File, Unit> onImported;
 
     public final ActivityEnvironment env;
 
@@ -54,32 +54,32 @@ public final class SavingController {
         byte[] buffer = new byte[8192];
 
         // only one import runs at a time
-        CancelScope.Token token;
-        synchronized (CancelScope.LOCK) {
-            if (CancelScope.current != null) {
+        ProgressDialogHelper.ProgressSession token;
+        synchronized (ProgressDialogHelper.LOCK) {
+            if (ProgressDialogHelper.activeSession != null) {
                 // Another import is running, so this request gets a null file at once.
                 token = null;
             } else {
-                token = new CancelScope.Token();
-                CancelScope.active = true;
-                CancelScope.current = token;
+                token = new ProgressDialogHelper.ProgressSession();
+                ProgressDialogHelper.indeterminate = true;
+                ProgressDialogHelper.activeSession = token;
             }
         }
         if (token == null) {
             this.notifyImported(uri, null);
             return;
         }
-        CancelScope.notifyStarted();
+        ProgressDialogHelper.postUpdate();
 
         boolean finished;
         try {
             InputStream stream = this.context.getContentResolver().openInputStream(uri);
-            Checks.checkNotNull(stream);
+            Intrinsics.checkNotNull(stream);
             try (InputStream input = stream;
                  FileOutputStream output = new FileOutputStream(newFile)) {
-                // Clearing token.running stops the copy between reads; the partly written file
+                // Clearing token.active stops the copy between reads; the partly written file
                 // stays.
-                while (token.running.get()) {
+                while (token.active.get()) {
                     int read = input.read(buffer);
                     if (read < 0) {
                         break;
@@ -91,14 +91,14 @@ public final class SavingController {
                 output.flush();
             }
 
-            finished = token.running.get();
+            finished = token.active.get();
             if (!finished) {
                 this.notifyImported(uri, null);
             }
         } finally {
             // Released even when opening or copying throws; the exception reaches RunnableTask,
             // which reports null.
-            token.release();
+            token.close();
         }
 
         if (finished) {

@@ -1,5 +1,7 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

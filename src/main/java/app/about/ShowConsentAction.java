@@ -1,13 +1,13 @@
 package app.about;
 
 import app.consent.AdConsentHelper;
-import consent.ConsentRequest;
-import consent.ConsentRunner;
-import core.Done;
-import functions.Action0;
-import lang.FunctionBase;
+import app.consent.ActivityConsentAction;
+import app.consent.ConsentFormAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowConsentAction extends FunctionBase implements Action0 {
+public final class ShowConsentAction extends Lambda implements Function0 {
 
     public final ActivityEnvironment envData;
 
@@ -21,11 +21,11 @@ public final class ShowConsentAction extends FunctionBase implements Action0 {
         ActivityEnvironment env = this.envData;
         AdConsentHelper helper = env.adConsentHelper;
 
-        ConsentRequest callback = new ConsentRequest(0, helper);
-        ConsentRunner action = new ConsentRunner(env.activity, helper, callback);
+        ConsentFormAction callback = new ConsentFormAction(0, helper);
+        ActivityConsentAction action = new ActivityConsentAction(env.activity, helper, callback);
         // The consent request is posted on the helper's handler, not run in this call.
         helper.handler.post(action);
 
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

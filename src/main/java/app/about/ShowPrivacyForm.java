@@ -3,13 +3,13 @@ package app.about;
 import android.app.Activity;
 
 import app.consent.AdConsentHelper;
-import consent.ConsentRunner;
-import consent.PrivacyOptionsRequest;
-import core.Done;
-import functions.Action0;
-import lang.FunctionBase;
+import app.consent.ActivityConsentAction;
+import app.consent.PrivacyPolicyAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowPrivacyForm extends FunctionBase implements Action0 {
+public final class ShowPrivacyForm extends Lambda implements Function0 {
 
     public final ActivityEnvironment env;
 
@@ -24,13 +24,13 @@ public final class ShowPrivacyForm extends FunctionBase implements Action0 {
     @Override
     public final Object invoke() {
         AdConsentHelper helper = env.adConsentHelper;
-        PrivacyOptionsRequest callback = new PrivacyOptionsRequest(0, helper);
+        PrivacyPolicyAction callback = new PrivacyPolicyAction(0, helper);
         // Uses the given activity, not env.activity. The request is posted on the helper's
         // handler, so the form opens later.
-        ConsentRunner action = new ConsentRunner(activity, helper, callback);
+        ActivityConsentAction action = new ActivityConsentAction(activity, helper, callback);
         helper.handler.post(action);
 
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,12 +1,14 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each entry's label and icon; the icon resource is read from bytesPerFrame.
@@ -21,9 +23,9 @@ public final class SourceAdapter extends ArrayAdapter<PcmSource> {
 
     @Override
     public final View getView(int pos, View view, ViewGroup parent) {
-        Checks.checkParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = super.getView(pos, view, parent);
-        Checks.checkExpression(v, "super.getView(position, convertView, parent)");
+        Intrinsics.checkNotNullExpressionValue(v, "super.getView(position, convertView, parent)");
         ((ImageView) v.findViewById(R.id.icon)).setImageResource(sources[pos].bytesPerFrame);
         return v;
     }

@@ -1,5 +1,7 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,6 +21,9 @@ public final class ToolbarHolder {
     public boolean drawerOpen;
 
     public NavigationState navigationState;
+
+    /** The main-screen presenter that owns this toolbar. */
+    public LicensesFragment owner;
 
     public ToolbarHolder(View contentRoot) {
         super();

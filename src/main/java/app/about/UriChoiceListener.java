@@ -3,8 +3,8 @@ package app.about;
 import android.content.DialogInterface;
 import android.net.Uri;
 
-import functions.Action2;
-import lang.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a list choice into action(uri, chosenIndexIsOne), with index 1 of items giving true.
@@ -13,11 +13,11 @@ public final class UriChoiceListener implements DialogInterface.OnClickListener 
 
     public final PcmSource[] items;
 
-    public final Action2 action;
+    public final Function2 action;
 
     public final Uri uri;
 
-    public UriChoiceListener(PcmSource[] items, UriChoiceAction action, Uri uri) {
+    public UriChoiceListener(PcmSource[] items, UriSelectionHandler action, Uri uri) {
         super();
         this.items = items;
         this.action = action;
@@ -27,11 +27,11 @@ public final class UriChoiceListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PcmSource[] items = this.items;
-        Checks.checkParameter(items, "$items");
-        Action2 action = this.action;
-        Checks.checkParameter(action, "$action");
+        Intrinsics.checkNotNullParameter(items, "$items");
+        Function2 action = this.action;
+        Intrinsics.checkNotNullParameter(action, "$action");
         Uri uri = this.uri;
-        Checks.checkParameter(uri, "$uri");
+        Intrinsics.checkNotNullParameter(uri, "$uri");
 
         // Negative button codes and any index outside items are ignored, so the action only runs
         // for a listed item.

@@ -1,5 +1,7 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.widget.Toast;
@@ -29,7 +31,7 @@ public final class UriResultHandler extends Lambda implements Function2 {
         Boolean bool = (Boolean) obj2;
         Intrinsics.checkNotNull(bool);
         // A null Boolean throws rather than being taken as failure.
-        if (bool.booleanValue() && this.env.active.get()) {
+        if (bool.booleanValue() && this.env.appReady.get()) {
             this.env.player().withClient(new SavedStateAction(0, uri));
         } else {
             int messageId = R.string.failed_to_save;

@@ -19,19 +19,19 @@ public final class UriSelectionHandler extends FunctionReferenceImpl implements 
         Intrinsics.checkNotNullParameter(uri, "p0");
         MainScreen mainScreen = (MainScreen) this.receiver;
         if (booleanValue) {
-            SafOpener safOpener = mainScreen.safOpener;
+            SafOpener safOpener = mainScreen.filePicker;
             Intrinsics.checkNotNull(safOpener);
             safOpener.postResult(uri, true);
         } else {
-            SavingController savingController = mainScreen.savingController;
+            SavingController savingController = mainScreen.uriImporter;
             Intrinsics.checkNotNull(savingController);
             // Saving runs on the worker so the calling thread is not blocked.
-            savingController.env.worker.submit(new SavingControllerTask(0, savingController, uri));
+            savingController.env.prefs.execute(new RunnableTask(0, savingController, uri));
         }
         return Unit.INSTANCE;
     }
 
     public UriSelectionHandler(int i, Object obj, Class cls, String str, String str2) {
-        super(i, obj, cls, str, str2);
+        super(i, obj, cls, str, str2, 0);
     }
 }

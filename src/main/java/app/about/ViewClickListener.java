@@ -1,25 +1,32 @@
 package app.about;
 
+import com.galratec.musicplayer.R;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.slider.Slider;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import common.EnvCallback;
-import common.ValueFormatter;
+import audio.decoder.TaskFunction;
 import controls.PickerApplyListener;
 import controls.PickerFormatter;
 import controls.ValueSliderPanel;
-import dialog.AlertBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.DialogButtonListener;
+import kotlin.math.MathKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import player.PlayerClient;
 import player.ToggleCommand;
 import settings.SettingsPanel;
@@ -50,12 +57,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(settingsList, "this$0");
                 Function0 action = (Function0) this.argument;
                 Intrinsics.checkNotNullParameter(action, "$action");
-                DrawerLayout drawerLayout = settingsList.env.views.drawerLayout;
+                DrawerLayout drawerLayout = settingsList.env.drawer.drawer;
                 // 8388611 is Gravity.START
-                View drawer = drawerLayout.e(8388611);
                 // An open drawer is closed first, then the row's action runs.
-                if (drawer != null ? DrawerLayout.m(drawer) : false) {
-                    drawerLayout.c();
+                if (drawerLayout.isDrawerOpen(8388611)) {
+                    drawerLayout.closeDrawers();
                 }
                 action.invoke();
                 return;
@@ -86,7 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activityEnvironment2, "$env");
                 ValueSliderPanel sliderPanel = (ValueSliderPanel) this.argument;
                 Intrinsics.checkNotNullParameter(sliderPanel, "this$0");
-                u2.g_2 slider = sliderPanel.valueSlider;
+                Slider slider = sliderPanel.valueSlider;
                 // An unset slider raises the uninitialized-property exception, not a plain NPE.
                 if (slider == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("valueSlider");
@@ -97,7 +103,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Activity activity = activityEnvironment2.activity;
                 Intrinsics.checkNotNullParameter(activity, "context");
                 DecimalFormat decimalFormat = new DecimalFormat("+#.#;-#.#");
-                ValueFormatter valueFormatter = new ValueFormatter(1, decimalFormat);
+                TaskFunction valueFormatter = new TaskFunction(1, decimalFormat);
                 NumberPicker numberPicker = new NumberPicker(activity);
                 numberPicker.setMinValue(0);
                 numberPicker.setMaxValue(480);
@@ -105,28 +111,28 @@ public final class ViewClickListener implements View.OnClickListener {
                 try {
                     // One label per picker index 0..480; if the labels fail, the error is logged
                     // and the picker keeps its plain numbers.
-                    Y3.a_2 range = new Y3.c_2(0, 480, 1);
-                    ArrayList arrayList = new ArrayList(K3.g_2.g(range, 10));
-                    Iterator iterator = range.iterator();
-                    while (((Y3.b_2) iterator).h) {
-                        arrayList.add(valueFormatter.invoke(((K3.p_2) iterator).next()));
+                    IntRange range = new IntRange(0, 480);
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
+                    IntIterator iterator = range.iterator();
+                    while (iterator.hasNext()) {
+                        arrayList.add(valueFormatter.invoke(iterator.next()));
                     }
                     numberPicker.setDisplayedValues((String[]) arrayList.toArray(new String[0]));
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
                 // Picker index 0..480 maps to ten times the value, clamped to -240..240.
-                numberPicker.setValue(E2.d_2.d(D1.a_2.f(10 * value), -240, 240) + 240);
+                numberPicker.setValue(RangesKt.coerceIn(MathKt.roundToInt(10 * value), -240, 240) + 240);
                 int d = DisplayUtils.dpToPx(activity, 8);
                 FrameLayout frameLayout = new FrameLayout(activity);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
                 layoutParams.setMargins(d, d, d, d);
                 numberPicker.setLayoutParams(layoutParams);
                 frameLayout.addView(numberPicker);
-                AlertBuilder alertBuilder = new AlertBuilder(activity);
-                alertBuilder.params.mView = frameLayout;
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
+                alertBuilder.setView(frameLayout);
                 alertBuilder.setPositiveButton(R.string.set, new PickerApplyListener(valueHandler, numberPicker));
-                alertBuilder.setNegativeButton(R.string.cancel, new DialogButtonListener(2));
+                alertBuilder.setNegativeButton(R.string.cancel, new CancelClickListener(2));
                 alertBuilder.create().show();
                 return;
         }

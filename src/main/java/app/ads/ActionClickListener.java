@@ -3,9 +3,8 @@ package app.ads;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuItemImpl;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+import android.view.Menu;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.galratec.musicplayer.ads.builtin.BuiltinAdActivity;
 
@@ -16,9 +15,8 @@ import app.list.RowMenuListener;
 import app.loader.Loader;
 import app.media.MediaEntry;
 import app.panel.ContentPanel;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.Result;
-import app.widget.AnchoredPopup;
 
 /**
  * One click listener shared by three targets; classId picks the branch and f$0 holds the matching
@@ -34,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 BuiltinAdActivity activity = (BuiltinAdActivity) this.f$0;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (activity.canClose) {
+                if (activity.countdownFinished) {
                     activity.finish();
                     activity.overridePendingTransition(0, 0);
                     return;
@@ -64,25 +62,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (entry != null) {
                     // Overflow menu with two actions, anchored to the row's menu button
                     View anchor = this$0.menuButton;
-                    AnchoredPopup popup = new AnchoredPopup(anchor.getContext(), anchor);
-                    MenuBuilder menu = popup.menu;
+                    PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
+                    Menu menu = popup.getMenu();
                     Intrinsics.checkNotNullExpressionValue(menu, "popup.menu");
                     MenuItem firstItem = menu.add(2131689672);
                     RowMenuListener rowListener = new RowMenuListener(this$0, entry);
-                    ((MenuItemImpl) firstItem).mClickListener = rowListener;
+                    firstItem.setOnMenuItemClickListener(rowListener);
                     MenuItem secondItem = menu.add(2131689549);
                     ItemMenuAction itemAction = new ItemMenuAction(1, this$0, entry);
-                    ((MenuItemImpl) secondItem).mClickListener = itemAction;
-                    MenuPopupHelper helper = popup.helper;
+                    secondItem.setOnMenuItemClickListener(itemAction);
                     // A second click while the popup is already showing does nothing.
-                    if (!helper.isShowing()) {
-                        // The popup cannot be shown without an anchor view, so this is checked
-                        // before showing.
-                        if (helper.mAnchorView == null) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
-                        helper.showPopup(0, 0, false, false);
-                    }
+                    popup.show();
                     return;
                 }
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galratec.musicplayer.ads.builtin.BuiltinAdActivity;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one ad slot on the built-in ad screen.

@@ -2,8 +2,7 @@ package app.ads;
 
 import java.util.ArrayList;
 
-import app.collections.CollectionSizes;
-import app.collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed list of ad slots, built once when the class loads, with the remove-ads entry first at
@@ -14,11 +13,11 @@ public final class AdRegistry {
 
     static {
         int index = 0;
-        Iterable actions = (Iterable) ListFactory.listOf(new AdAction[]{new RemoveAdsAction(),
+        Iterable actions = (Iterable) CollectionsKt.listOf(new AdAction[]{new RemoveAdsAction(),
                 new PromoAd(Integer.valueOf(2131689662), 2131165393, "com.galratec.audio.reverse.music.audio.player"),
                 new PromoAd(Integer.valueOf(2131689619), 2131165363, "com.galratec.noise"),
                 new PromoAd(Integer.valueOf(2131689539), 2131165306, "com.galratec.custom.soundboard.maker.creator.free")});
-        ArrayList list = new ArrayList<>(CollectionSizes.sizeOrDefault(actions, 10));
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(actions, 10));
         // Each ad is paired with its position in the list
         for (Object o : actions) {
             int next = index + 1;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an ad with its fixed position in AdRegistry.items; that index is what the ad screen

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galratec.musicplayer.ads.builtin.BuiltinAdActivity;
 
 import app.core.AdManager;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.AppLauncher;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galratec.musicplayer.ads.builtin.BuiltinAdActivity;
 
 import app.core.AdManager;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that finishes the ad screen and, on dismissal, turns ads off.

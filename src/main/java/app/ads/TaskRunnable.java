@@ -24,7 +24,7 @@ import app.player.QueueItem;
 
 import app.player.ShuffleOrder;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 
@@ -52,7 +52,7 @@ public final class TaskRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(builtinAdActivity, "this$0");
                 Handler handler = (Handler) this.f$1;
                 Intrinsics.checkNotNullParameter(handler, "$handler");
-                builtinAdActivity.tick(handler);
+                builtinAdActivity.updateCountdown(handler);
                 return;
             // Picks and loads the next queue item for a LoadTask.
             case 1:

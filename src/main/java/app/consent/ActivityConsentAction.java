@@ -1,7 +1,7 @@
 package app.consent;
 
-import functions.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.util.Log;
@@ -15,9 +15,9 @@ import java.lang.ref.Reference;
 public final class ActivityConsentAction implements Runnable {
     public final Activity activity;
     public final AdConsentHelper helper;
-    public final Callback action;
+    public final Function1 action;
 
-    public ActivityConsentAction(Activity activity, AdConsentHelper adConsentHelper, Callback callback) {
+    public ActivityConsentAction(Activity activity, AdConsentHelper adConsentHelper, Function1 callback) {
         this.activity = activity;
         this.helper = adConsentHelper;
         this.action = callback;
@@ -29,7 +29,7 @@ public final class ActivityConsentAction implements Runnable {
         Activity activity2;
         Activity activity3 = this.activity;
         final AdConsentHelper adConsentHelper = this.helper;
-        Callback callback = this.action;
+        Function1 callback = this.action;
         Intrinsics.checkNotNullParameter(adConsentHelper, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$action");
         // Only a null explicit activity falls back; a non-null one wins even if the helper tracks

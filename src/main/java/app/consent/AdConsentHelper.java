@@ -1,12 +1,12 @@
 package app.consent;
 
 import ads.nativead.AdManager;
-import ads.nativead.NativeAd;
+import ads.nativead.AdUnit;
 import ads.nativead.NativeAdRegistry;
 import consent.forms.ConsentInformation;
 import consent.forms.ConsentManager;
-import functions.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -53,9 +53,9 @@ public final class AdConsentHelper {
     public final void requestConsentForm(Activity activity) {
         AdManager manager = (AdManager) this.formLoader.manager;
         if (manager != null) {
-            manager.mainAd.refresh();
-            for (NativeAd nativeAd : manager.nativeAds) {
-                nativeAd.refresh();
+            manager.interstitial.loadAd();
+            for (AdUnit nativeAd : manager.units) {
+                nativeAd.load();
             }
         }
         // Reads the stored preference, not the atomic flag, so the two must be kept in step by
@@ -82,7 +82,7 @@ public final class AdConsentHelper {
      * Defers the callback to the handler so it runs with the ad manager present at that later
      * time.
      */
-    public final void postAction(Callback callback) {
+    public final void postAction(Function1 callback) {
         PostedConsentAction action = new PostedConsentAction(this, callback);
         this.handler.post(action);
     }

@@ -7,8 +7,8 @@ import com.galratec.musicplayer.audioservice.ServiceClient;
 import consentinfo.ConsentInfo;
 import consentinfo.FormError;
 import pitch.SemitoneFormatter;
-import purchases.PurchaseListener;
-import runtime.Intrinsics;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import kotlin.jvm.internal.Intrinsics;
 import tasks.DispatchTask;
 
 import android.util.Log;
@@ -19,7 +19,7 @@ import java.util.List;
  * One class implementing several unrelated callbacks; each method casts the target to the type it
  * expects, so the target must match the method used.
  */
-public final class ConsentCallbacks implements ConsentInfo.LoadFailureListener, ServiceClient.ValueFormatter, PurchaseListener {
+public final class ConsentCallbacks implements ConsentInfo.LoadFailureListener, ServiceClient.ValueFormatter, PurchasesUpdatedListener {
     public final Object target;
 
     public ConsentCallbacks(Object obj) {

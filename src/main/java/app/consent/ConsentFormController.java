@@ -1,6 +1,6 @@
 package app.consent;
 
-import base.Unit;
+import kotlin.Unit;
 import callbacks.FormErrorCallback;
 import consent.forms.ComponentHolder;
 import consent.forms.ConsentDispatcher;
@@ -23,8 +23,8 @@ import consent.forms.RequestError;
 import consent.forms.ThreadChecker;
 import consentinfo.ConsentInfo;
 import consentinfo.RequestParameters;
-import functions.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import telemetry.WebViewProviderAdapter;
 
 import android.app.Activity;
@@ -57,7 +57,7 @@ public final class ConsentFormController {
      * Starts an asynchronous consent info request; the callback gets the current can-request-ads
      * value right away, before the request finishes.
      */
-    public final void fetchConsentInfo(final Activity activity, final Callback<? super Boolean, Unit> callback) {
+    public final void fetchConsentInfo(final Activity activity, final Function1<? super Boolean, Unit> callback) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         final ConsentInformation consentInformation = ConsentManager.forActivity(activity).getConsentInformation();
         final RequestParameters parameters = new RequestParameters();

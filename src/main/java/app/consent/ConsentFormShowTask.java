@@ -1,7 +1,7 @@
 package app.consent;
 
 import consentinfo.ConsentInfo;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 

@@ -4,7 +4,7 @@ import consent.forms.ConsentInformation;
 import consentinfo.ConsentInfo;
 import consentinfo.ConsentInfoUpdater;
 import consentinfo.FormError;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 

@@ -2,7 +2,7 @@ package app.consent;
 
 import consent.forms.ConsentInformation;
 import consentinfo.ConsentInfo;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 

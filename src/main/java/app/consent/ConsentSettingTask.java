@@ -3,10 +3,9 @@ package app.consent;
 import ads.nativead.NativeAdRegistry;
 import connector.BaseServiceConnector;
 import connector.ListenerRegistry;
-import functions.Disposable;
-import runtime.Intrinsics;
-import service.ListenerRegistryImpl;
-import service.ServiceConnectorImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import service.PlayerServiceConnector;
 import service.ServiceEvent;
 
 import android.app.Activity;
@@ -65,15 +64,15 @@ public final class ConsentSettingTask implements Runnable {
                     // during dispose are kept, not disposed.
                     callbacks.clear();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        ((Disposable) entry.getValue()).dispose();
+                        ((Function0) entry.getValue()).invoke();
                     }
                     return;
                 }
                 return;
             default:
-                BaseServiceConnector serviceConnector = (ServiceConnectorImpl) obj;
+                BaseServiceConnector serviceConnector = (PlayerServiceConnector) obj;
                 Intrinsics.checkNotNullParameter(serviceConnector, "this$0");
-                ListenerRegistry listenerRegistry = (ListenerRegistryImpl) serviceConnector.holder;
+                ListenerRegistry listenerRegistry = (PlayerServiceConnector.Clients) serviceConnector.holder;
                 listenerRegistry.getClass();
                 listenerRegistry.dispatch(new ServiceEvent(1));
                 return;

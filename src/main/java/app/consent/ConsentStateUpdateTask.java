@@ -1,6 +1,6 @@
 package app.consent;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a consent result on the handler: marks the form done and notifies the listener.

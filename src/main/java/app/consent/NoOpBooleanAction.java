@@ -1,11 +1,11 @@
 package app.consent;
 
-import base.Unit;
-import functions.Callback;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Callback that ignores the boolean it receives
-public final class NoOpBooleanAction extends Lambda implements Callback {
+public final class NoOpBooleanAction extends Lambda implements Function1 {
     /**
      * Shared single instance with arity 1, used where a boolean result is not needed.
      */

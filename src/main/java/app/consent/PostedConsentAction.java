@@ -2,8 +2,8 @@ package app.consent;
 
 import ads.nativead.AdManager;
 import ads.nativead.InterstitialHelper;
-import functions.Callback;
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 
@@ -15,10 +15,10 @@ import java.lang.ref.Reference;
  */
 public final class PostedConsentAction implements Runnable {
     public final AdConsentHelper helper;
-    public final Callback action;
+    public final Function1 action;
     public final boolean showDefaultInterstitial;
 
-    public PostedConsentAction(AdConsentHelper adConsentHelper, Callback callback) {
+    public PostedConsentAction(AdConsentHelper adConsentHelper, Function1 callback) {
         this.helper = adConsentHelper;
         this.action = callback;
         this.showDefaultInterstitial = true;
@@ -28,7 +28,7 @@ public final class PostedConsentAction implements Runnable {
     public final void run() {
         boolean z = true;
         final AdConsentHelper adConsentHelper = this.helper;
-        Callback callback = this.action;
+        Function1 callback = this.action;
         Intrinsics.checkNotNullParameter(adConsentHelper, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$action");
         // The callback runs only once a manager has been loaded; otherwise it is dropped, not

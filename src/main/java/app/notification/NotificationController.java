@@ -1,8 +1,10 @@
 package app.notification;
 
-import compat.ForegroundHelper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.PlaybackState;
 
@@ -10,6 +12,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 
 import com.galratec.musicplayer.MainActivity;
@@ -18,11 +21,7 @@ import com.galratec.musicplayer.audioservice.AudioService;
 
 import java.util.Arrays;
 
-import corecompat.NotificationAction;
-import corecompat.NotificationBuilder;
-import corecompat.NotificationPoster;
-
-import media.MediaStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 /**
  * Builds and posts the playback notification for a Service and moves the service in and out of the
@@ -83,7 +82,7 @@ public final class NotificationController {
 
     public final void updateNotification() {
         int flags;
-        NotificationAction playPauseAction;
+        NotificationCompat.Action playPauseAction;
         // Nothing is posted until active is set, even though the listener fires from construction
         // on.
         if (!this.active) {
@@ -93,13 +92,13 @@ public final class NotificationController {
         boolean playing = playbackState.playing;
         Service service = this.service;
         if (playing) {
-            playPauseAction = new NotificationAction(R.drawable.label_pause_white, service.getString(R.string.playback_pause), createPendingIntent("com.galratec.audio.music.speed.changer.PAUSE"));
+            playPauseAction = new NotificationCompat.Action(R.drawable.label_pause_white, service.getString(R.string.playback_pause), createPendingIntent("com.galratec.audio.music.speed.changer.PAUSE"));
         } else {
-            playPauseAction = new NotificationAction(R.drawable.label_play_white, service.getString(R.string.playback_play), createPendingIntent("com.galratec.audio.music.speed.changer.PLAY"));
+            playPauseAction = new NotificationCompat.Action(R.drawable.label_play_white, service.getString(R.string.playback_play), createPendingIntent("com.galratec.audio.music.speed.changer.PLAY"));
         }
-        NotificationAction nextAction = new NotificationAction(R.drawable.ic_label_forward_white, service.getString(R.string.playback_next), createPendingIntent("com.galratec.audio.music.speed.changer.NEXT"));
-        NotificationAction prevAction = new NotificationAction(R.drawable.ic_label_backward_white, service.getString(R.string.playback_prev), createPendingIntent("com.galratec.audio.music.speed.changer.PREV"));
-        NotificationAction quitAction = new NotificationAction(R.drawable.label_quit_white, service.getString(R.string.playback_quit), createPendingIntent("com.galratec.audio.music.speed.changer.QUIT"));
+        NotificationCompat.Action nextAction = new NotificationCompat.Action(R.drawable.ic_label_forward_white, service.getString(R.string.playback_next), createPendingIntent("com.galratec.audio.music.speed.changer.NEXT"));
+        NotificationCompat.Action prevAction = new NotificationCompat.Action(R.drawable.ic_label_backward_white, service.getString(R.string.playback_prev), createPendingIntent("com.galratec.audio.music.speed.changer.PREV"));
+        NotificationCompat.Action quitAction = new NotificationCompat.Action(R.drawable.label_quit_white, service.getString(R.string.playback_quit), createPendingIntent("com.galratec.audio.music.speed.changer.QUIT"));
         Service activityService = this.service;
         if (Build.VERSION.SDK_INT >= 31) {
             flags = 33554432;
@@ -109,31 +108,30 @@ public final class NotificationController {
         PendingIntent activity = PendingIntent.getActivity(activityService, 0, new Intent(activityService, MainActivity.class), flags);
         // The service stays in the foreground while playing or while quitting is not offered
         boolean keepForeground = playing || this.canQuit;
-        NotificationBuilder builder = new NotificationBuilder(service, "AudioServiceNotification");
-        builder.contentTitle = NotificationBuilder.limitLength(playbackState.title);
-        builder.contentText = NotificationBuilder.limitLength(playbackState.subtitle);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "AudioServiceNotification");
+        builder.setContentTitle(playbackState.title);
+        builder.setContentText(playbackState.subtitle);
         builder.setLargeIcon(playbackState.artwork);
-        builder.contentIntent = activity;
+        builder.setContentIntent(activity);
         // Swiping the notification away sends the same QUIT action as the quit button.
-        builder.notification.deleteIntent = createPendingIntent("com.galratec.audio.music.speed.changer.QUIT");
+        builder.setDeleteIntent(createPendingIntent("com.galratec.audio.music.speed.changer.QUIT"));
         // 2 = Notification.FLAG_ONGOING_EVENT
-        builder.setFlag(2, playing);
-        builder.showWhen = false;
-        builder.visibility = 1;
-        builder.actions.add(prevAction);
-        builder.actions.add(playPauseAction);
-        builder.actions.add(nextAction);
+        builder.setOngoing(playing);
+        builder.setShowWhen(false);
+        builder.setVisibility(1);
+        builder.addAction(prevAction);
+        builder.addAction(playPauseAction);
+        builder.addAction(nextAction);
         // The quit button is shown only when canQuit is false, which is also the only case where
         // keepForeground can be false.
         if (!this.canQuit) {
-            builder.actions.add(quitAction);
+            builder.addAction(quitAction);
         }
-        builder.notification.icon = R.drawable.label_play_white;
+        builder.setSmallIcon(R.drawable.label_play_white);
         MediaStyle mediaStyle = new MediaStyle();
-        mediaStyle.compactActions = null;
         // Index 1 is playPauseAction, given the order prev, play/pause, next added above.
         int[] compactActions = Arrays.copyOf(new int[]{1}, 1);
-        mediaStyle.compactActions = compactActions;
+        mediaStyle.setShowActionsInCompactView(compactActions);
         builder.setStyle(mediaStyle);
         // Below API 31 the service drops out of the foreground but keeps its notification;
         // stopForeground(false) does not remove it. From 31 on this branch is never taken, and the
@@ -145,13 +143,13 @@ public final class NotificationController {
             }
             // Notification id 1 matches the id used by startForeground, so this replaces the same
             // notification.
-            new NotificationPoster(service).post(null, 1, builder.build());
+            NotificationManagerCompat.from(service).notify(null, 1, builder.build());
             return;
         }
         // A failed startForeground is only logged; foreground keeps its previous value.
         try {
             if (Build.VERSION.SDK_INT >= 29) {
-                ForegroundHelper.startForeground(service, builder.build());
+                ServiceCompat.startForeground(service, 1, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 service.startForeground(1, builder.build());
             }

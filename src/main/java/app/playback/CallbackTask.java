@@ -4,7 +4,7 @@ import com.galratec.musicplayer.audioservice.AudioService2;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 import concurrent.SerialExecutor;
-import queries.CollectionQuery;
+import app.about.BackgroundTask;
 import remote.IResultCallback;
 
 /**
@@ -31,7 +31,7 @@ public final class CallbackTask implements Runnable {
         CallbackHolder callbackHolder = new CallbackHolder(resultCallback);
         ServiceClient serviceClient = audioService2.client;
         serviceClient.getClass();
-        CollectionQuery collectionQuery = new CollectionQuery(i, 1, serviceClient, callbackHolder);
+        BackgroundTask collectionQuery = new BackgroundTask(i, 1, serviceClient, callbackHolder);
         ((SerialExecutor) serviceClient.threads.worker).post(collectionQuery);
     }
 }

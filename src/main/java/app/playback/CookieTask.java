@@ -4,8 +4,8 @@ import android.os.Binder;
 
 import com.galratec.musicplayer.audioservice.AudioService2;
 
-import callbacks.CallbackRegistry;
-import service.ServiceBinder;
+import wakelock.ActiveConnectionsTracker;
+import savingcore.SavingServiceBinder;
 
 /**
  * Sets a registration cookie active or inactive. Id 0 targets the audio service registry, and any
@@ -30,11 +30,11 @@ public final class CookieTask implements Runnable {
             case 0:
                 AudioService2 audioService2 = (AudioService2) this.binder;
                 Object obj = this.cookie;
-                CallbackRegistry registry = audioService2.callbacks;
+                ActiveConnectionsTracker registry = audioService2.callbacks;
                 registry.setActive(obj, this.active);
                 return;
             default:
-                ServiceBinder serviceBinder = (ServiceBinder) this.binder;
+                SavingServiceBinder serviceBinder = (SavingServiceBinder) this.binder;
                 Object obj2 = this.cookie;
                 serviceBinder.registry.setActive(obj2, this.active);
                 return;

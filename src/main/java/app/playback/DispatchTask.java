@@ -1,6 +1,10 @@
 package app.playback;
 
-import androidx.emoji2.text.EmojiCompatInitializer;
+import android.content.Context;
+
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import com.galratec.musicplayer.audioservice.AudioService2;
 import com.galratec.musicplayer.audioservice.ServiceClient;
@@ -8,12 +12,12 @@ import com.galratec.musicplayer.audioservice.ServiceClient;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import concurrent.SerialExecutor;
-import connection.IClientCallback;
+import remote.DownloadSource;
 import registration.IRegisteredCallback;
-import remote.IPlayerCallback;
+import ipc.AudioServiceListener;
 import service.RegisterClientTask;
-import service.ServiceBinder;
-import threading.Worker;
+import savingcore.SavingServiceBinder;
+import persistence.TaskQueue;
 import threading.WorkerTask;
 
 /**
@@ -38,7 +42,7 @@ public final class DispatchTask implements Runnable {
         switch (this.id) {
             case 0:
                 AudioService2 audioService2 = (AudioService2) this.owner;
-                IPlayerCallback playerCallback = (IPlayerCallback) this.argument;
+                AudioServiceListener playerCallback = (AudioServiceListener) this.argument;
                 IRegisteredCallback onRegistered = (IRegisteredCallback) this.extra;
                 // The registration itself runs later on the client's serial worker, so it is
                 // ordered with other posted client work.
@@ -49,37 +53,44 @@ public final class DispatchTask implements Runnable {
                 ((SerialExecutor) serviceClient.threads.worker).post(connectTask);
                 return;
             case 1:
-                EmojiCompatInitializer.b_2 loader = (EmojiCompatInitializer.b_2) this.owner;
-                androidx.emoji2.text.e_2.h_2 loaderCallback = (androidx.emoji2.text.e_2.h_2) this.argument;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
+                Context loader = (Context) this.owner;
+                final EmojiCompat.MetadataRepoLoaderCallback loaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.argument;
+                final ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.extra;
                 loader.getClass();
                 // Any failure, including a missing font provider, goes to the callback and shuts
                 // down the executor. Success leaves the executor running for the metadata loader.
                 try {
-                    androidx.emoji2.text.e_2.c_2 config = androidx.emoji2.text.c_2.a(loader.a);
+                    FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(loader);
                     if (config != null) {
-                        androidx.emoji2.text.j_2.b_2 metadataLoader = (androidx.emoji2.text.j_2.b_2) config.a;
-                        // The executor is set under the loader's lock before loading starts, so
-                        // the loader sees it.
-                        synchronized (metadataLoader.d) {
-                            metadataLoader.f = threadPoolExecutor;
-                        }
-                        config.a.a(new androidx.emoji2.text.f_2(loaderCallback, threadPoolExecutor));
+                        // The executor is set before loading starts, so the loader sees it.
+                        config.setLoadingExecutor(threadPoolExecutor);
+                        EmojiCompat.init(config.registerInitCallback(new EmojiCompat.InitCallback() {
+                            @Override
+                            public void onInitialized() {
+                                threadPoolExecutor.shutdown();
+                            }
+
+                            @Override
+                            public void onFailed(Throwable throwable) {
+                                loaderCallback.onFailed(throwable);
+                                threadPoolExecutor.shutdown();
+                            }
+                        }));
                         return;
                     }
                     throw new RuntimeException("EmojiCompat font provider not available on this device.");
                 } catch (Throwable th) {
-                    loaderCallback.a(th);
+                    loaderCallback.onFailed(th);
                     threadPoolExecutor.shutdown();
                 }
                 return;
             // Every id other than 0 and 1 lands here, not just 2.
             default:
-                ServiceBinder serviceBinder = (ServiceBinder) this.owner;
-                IClientCallback clientCallback = (IClientCallback) this.argument;
+                SavingServiceBinder serviceBinder = (SavingServiceBinder) this.owner;
+                DownloadSource clientCallback = (DownloadSource) this.argument;
                 IRegisteredCallback onClientRegistered = (IRegisteredCallback) this.extra;
                 RegisterClientTask registerClientTask = new RegisterClientTask(serviceBinder, clientCallback, onClientRegistered);
-                Worker worker = serviceBinder.worker;
+                TaskQueue worker = serviceBinder.worker;
                 worker.getClass();
                 worker.execute(new WorkerTask(worker, registerClientTask));
                 return;

@@ -4,10 +4,10 @@ import com.galratec.musicplayer.audioservice.AudioService2;
 
 import java.util.ArrayList;
 
-import items.ItemSource;
-import loaders.ItemUpdater;
+import library.ContentRegistry;
+import updates.UpdateTracker;
 import output.OutputSession;
-import player.PlayerController;
+import app.player.AudioPlayer;
 import streams.DataStream;
 
 /**
@@ -29,15 +29,15 @@ public final class FlushTask implements Runnable {
         switch (this.id) {
             case 0:
                 AudioService2 audioService2 = (AudioService2) obj;
-                PlayerController controller = audioService2.player;
-                controller.refresh(controller.capture(true), true, true, false);
+                AudioPlayer controller = audioService2.player;
+                controller.skip(controller.playlistPosition(true), true, true, false);
                 return;
             case 1:
-                ItemUpdater itemUpdater = (ItemUpdater) obj;
+                UpdateTracker itemUpdater = (UpdateTracker) obj;
                 // The keys are copied first, because refresh may change needUpdate while the loop
                 // runs.
-                for (ItemSource.Handle handle : new ArrayList<ItemSource.Handle>(itemUpdater.needUpdate.keySet())) {
-                    itemUpdater.refresh(handle);
+                for (ContentRegistry.Entry handle : new ArrayList<ContentRegistry.Entry>(itemUpdater.needUpdate.keySet())) {
+                    itemUpdater.update(handle);
                 }
                 return;
             default:

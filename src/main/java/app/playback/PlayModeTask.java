@@ -5,7 +5,7 @@ import com.galratec.musicplayer.audioservice.AudioService2;
 import client.ModeChangeTask;
 import modes.PlayModes;
 import player.PlayModeState;
-import player.PlayerController;
+import app.player.AudioPlayer;
 import player.PlayerSettings;
 
 /**
@@ -42,7 +42,7 @@ public final class PlayModeTask implements Runnable {
                 i = 4;
             }
         }
-        PlayerController controller = audioService2.player;
+        AudioPlayer controller = audioService2.player;
         controller.getClass();
         PlayModeState state = controller.modeState;
         state.getClass();

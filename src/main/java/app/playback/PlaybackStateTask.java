@@ -3,9 +3,9 @@ package app.playback;
 import com.galratec.musicplayer.audioservice.AudioService2;
 
 import collection.TrackCollection;
-import player.PlayRequest;
-import player.PlayerController;
-import player.TrackSource;
+import app.player.TrackState;
+import app.player.AudioPlayer;
+import app.player.PlayerTrackSeed;
 
 /**
  * Starts playback of a track at an index, optionally within a collection.
@@ -50,10 +50,10 @@ public final class PlaybackStateTask implements Runnable {
         } else {
             collection = new TrackCollection(i2, this.collectionId, 0);
         }
-        TrackSource trackSource = new TrackSource(this.index, this.trackId, collection);
-        PlayerController controller = audioService2.player;
+        PlayerTrackSeed trackSource = new PlayerTrackSeed(this.index, this.trackId, collection);
+        AudioPlayer controller = audioService2.player;
         controller.getClass();
         // Starts at offset 0. The flag passed as true is carried unchanged from the caller.
-        controller.play(new PlayRequest(trackSource, null, 0L), true);
+        controller.play(new TrackState(trackSource, null, 0L), true);
     }
 }

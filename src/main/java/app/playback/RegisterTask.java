@@ -5,15 +5,16 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.ads.DH;
 import com.google.android.gms.internal.ads.FI;
 import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.ServiceCallback;
 
 import connector.DispatchRunnable;
-import callbacks.CallbackRegistry;
-import functions.Callback;
+import wakelock.ActiveConnectionsTracker;
+import kotlin.jvm.functions.Function1;
 import metadata.MetadataLoader;
-import player.PlayerTrack;
+import app.player.PlayerTrackSeed;
 import registration.IRegisteredCallback;
-import remote.IPlayerCallback;
-import tags.TrackTags;
+import ipc.AudioServiceListener;
+import collection.TrackMetadata;
 
 /**
  * Runnable switched by id: 0 registers a player callback, and any other value reads track tags
@@ -37,16 +38,16 @@ public final class RegisterTask implements Runnable {
         switch (this.id) {
             case 0:
                 AudioService2 audioService2 = (AudioService2) this.owner;
-                IPlayerCallback playerCallback = (IPlayerCallback) this.argument;
+                AudioServiceListener playerCallback = (AudioServiceListener) this.argument;
                 IRegisteredCallback onRegistered = (IRegisteredCallback) this.extra;
                 // A fresh object serves as the registration cookie. It is registered and marked
                 // active before the caller is told.
                 Object obj = new Object();
-                CallbackRegistry registry = audioService2.callbacks;
-                registry.callbackList.register(playerCallback, obj);
+                ActiveConnectionsTracker registry = audioService2.callbacks;
+                registry.callbacks.register(playerCallback, obj);
                 registry.setActive(obj, true);
                 try {
-                    onRegistered.onRegistered(new AudioService2.Registration(audioService2, obj));
+                    onRegistered.onRegistered(new ServiceCallback(audioService2, obj));
                     return;
                 } catch (RemoteException e2) {
                     e2.printStackTrace();
@@ -54,11 +55,11 @@ public final class RegisterTask implements Runnable {
                 }
             default:
                 MetadataLoader metadataLoader = (MetadataLoader) this.owner;
-                PlayerTrack playerTrack = (PlayerTrack) this.argument;
-                Callback resultCallback = (Callback) this.extra;
+                PlayerTrackSeed playerTrack = (PlayerTrackSeed) this.argument;
+                Function1 resultCallback = (Function1) this.extra;
                 // Tags stay null if reading throws, so the result callback still runs, but with
                 // null.
-                TrackTags tags = null;
+                TrackMetadata tags = null;
                 try {
                     tags = ((DH) metadataLoader.reader).a(playerTrack);
                 } catch (Throwable th) {

@@ -2,14 +2,14 @@ package app.playback;
 
 import com.galratec.musicplayer.audioservice.ServiceClient.TrackCallback;
 
-import guard.SectionGuard;
-import upload.UploadJob;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
- * Wraps an item callback for track replies. load() resets the store and assumes the wrapped object
- * is an UploadJob.
+ * Wraps an item callback for track replies. execute() resets the store and assumes the wrapped
+ * object is an Uploader.
  */
-public final class ReleaseCallback implements TrackCallback, SectionGuard.Section {
+public final class ReleaseCallback implements TrackCallback, SynchronizationGuard.CriticalSection<Object> {
     public final Object playerHolder;
 
     public ReleaseCallback(Object obj) {
@@ -17,8 +17,8 @@ public final class ReleaseCallback implements TrackCallback, SectionGuard.Sectio
     }
 
     @Override
-    public Object load() {
-        ((UploadJob) this.playerHolder).store.reset();
+    public Object execute() {
+        ((Uploader) this.playerHolder).clientHealthMetricsStore.resetClientMetrics();
         return null;
     }
 }

@@ -2,7 +2,7 @@ package app.playback;
 
 import com.galratec.musicplayer.audioservice.AudioService2;
 
-import player.PlayerController;
+import app.player.AudioPlayer;
 
 /**
  * True enables and false disables, through the player controller.
@@ -20,11 +20,11 @@ public final class ShuffleTask implements Runnable {
     public final void run() {
         AudioService2 audioService2 = this.service;
         boolean z = this.enabled;
-        PlayerController controller = audioService2.player;
+        AudioPlayer controller = audioService2.player;
         if (z) {
-            controller.enable();
+            controller.play();
         } else {
-            controller.disable();
+            controller.pause();
         }
     }
 }

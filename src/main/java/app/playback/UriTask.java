@@ -6,9 +6,9 @@ import com.galratec.musicplayer.audioservice.AudioService2;
 
 import items.ItemSource;
 import loaders.ItemLoader;
-import player.PlayRequest;
-import player.PlayerController;
-import player.TrackSource;
+import app.player.TrackState;
+import app.player.AudioPlayer;
+import app.player.PlayerTrackSeed;
 
 /**
  * Runnable switched by id: 0 plays a URI string, and any other value reloads an item still
@@ -42,10 +42,10 @@ public final class UriTask implements Runnable {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                TrackSource trackSource = new TrackSource(uri);
-                PlayerController controller = audioService2.player;
+                PlayerTrackSeed trackSource = new PlayerTrackSeed(uri);
+                AudioPlayer controller = audioService2.player;
                 controller.getClass();
-                controller.play(new PlayRequest(trackSource, null, 0L), true);
+                controller.play(new TrackState(trackSource, null, 0L), true);
                 return;
             default:
                 ItemLoader itemLoader = (ItemLoader) obj2;

@@ -1,8 +1,8 @@
 package app.player;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.IoUtils;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.media.AudioTrack;
@@ -303,7 +303,7 @@ public final class AudioOutput {
         tracker.enabled = enabled;
         tracker.loopStart = Math.min(start, end);
         tracker.loopEnd = Math.max(start, end);
-        tracker.position = IoUtils.clamp(position, tracker.loopStart, tracker.loopEnd);
+        tracker.position = RangesKt.coerceIn(position, tracker.loopStart, tracker.loopEnd);
         tracker.endReached = false;
         tracker.skipped = 0L;
         tracker.read = 0L;

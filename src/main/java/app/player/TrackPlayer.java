@@ -1,6 +1,6 @@
 package app.player;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -35,13 +35,13 @@ public final class TrackPlayer implements PlayerController {
     public int lastError;
     public long lastPosition;
     public boolean ready;
-    public PlayRequest pendingRequest;
+    public TrackState pendingRequest;
     public int seekCount;
     public PlaybackThread.Signaler signaler;
     public final SeekRequest seekRequest;
     public final Context context;
     public final TrackState trackState;
-    public final PlayerListener callback;
+    public final PlayerEventHandler callback;
     public final TrackStore.ExtraSaver saver;
     public final Object lock;
 
@@ -100,7 +100,7 @@ public final class TrackPlayer implements PlayerController {
         this.engine = null;
         signalEnded();
         this.lastError = -1;
-        PlayerListener listener = this.callback;
+        PlayerEventHandler listener = this.callback;
         // lastError stays -1 and is passed to later onPlayStateChanged calls.
         listener.onErrorCode(-1);
         listener.onTrackLoaded(null);
@@ -145,7 +145,7 @@ public final class TrackPlayer implements PlayerController {
     }
 
     @Override
-    public final void play(PlayRequest request) {
+    public final void play(TrackState request) {
         PlaybackThread.Signaler currentSignaler;
         Intrinsics.checkNotNullParameter(request, "request");
         synchronized (this.lock) {
@@ -283,7 +283,7 @@ public final class TrackPlayer implements PlayerController {
      */
     @Override
     public final void poll() throws IOException {
-        PlayRequest request;
+        TrackState request;
         boolean wantsPlay;
         boolean stateChanged;
         boolean ended;

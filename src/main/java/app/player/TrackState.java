@@ -1,11 +1,11 @@
 package app.player;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collection.CollectionIdentifier;
+import collection.TrackCollection;
 import collection.CollectionTypes;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 import android.net.Uri;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Persisted state of one track: its seed, an optional extras JSON string and an offset.
  */
-public final class TrackState {
+public final class TrackState implements AudioSource {
     public final PlayerTrackSeed seed;
     public final String extras;
     public final long offset;
@@ -47,10 +47,10 @@ public final class TrackState {
         }
         seedObject.put("key_uri", uriString);
         seedObject.put("key_positionInCollection", playerTrackSeed.positionInCollection);
-        CollectionIdentifier collectionId = playerTrackSeed.collection;
+        TrackCollection collectionId = playerTrackSeed.collection;
         Pair pair = collectionId == null ? new Pair(0, 0L) : new Pair(Integer.valueOf(CollectionTypes.toCode(collectionId.type)), Long.valueOf(collectionId.id));
-        int intValue = ((Number) pair.first).intValue();
-        long longValue = ((Number) pair.second).longValue();
+        int intValue = ((Number) pair.getFirst()).intValue();
+        long longValue = ((Number) pair.getSecond()).longValue();
         seedObject.put("key_collectionIdentifier_type", intValue);
         seedObject.put("key_collectionIdentifier_id", longValue);
         jsonObject.put("KEY_SEED", seedObject);

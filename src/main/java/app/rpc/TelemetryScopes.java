@@ -1,17 +1,17 @@
 package app.rpc;
 
-import gmsfeature.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Holds the single telemetry feature and the array listing every scope.
  */
 public final class TelemetryScopes {
 
-	public static final ApiFeature allScopes[];
-	public static final ApiFeature telemetryScope;
+	public static final Feature allScopes[];
+	public static final Feature telemetryScope;
 
 	static {
-		telemetryScope = new ApiFeature("CLIENT_TELEMETRY");
-		allScopes = (new ApiFeature[]{telemetryScope});
+		telemetryScope = new Feature("CLIENT_TELEMETRY");
+		allScopes = (new Feature[]{telemetryScope});
 	}
 }

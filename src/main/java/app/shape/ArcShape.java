@@ -1,17 +1,18 @@
 package app.shape;
 
-import geometry.CornerShape;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public final class ArcShape extends CornerShape {
+public final class ArcShape extends CornerTreatment {
     public final float sweepRatio;
 
     public ArcShape() {
-        // Fixed at -1 for this shape and not read in drawArc.
+        // Fixed at -1 for this shape and not read in getCornerPath.
         this.sweepRatio = -1.0f;
     }
 
-    @Override // CornerShape
-    public final void drawArc(PathBuilder path, float scale, float size) {
+    @Override // CornerTreatment
+    public final void getCornerPath(ShapePath path, float angle, float scale, float size) {
         // The start point is (0, size*scale); the 180 and 90 arguments go straight to reset.
         path.reset(0.0f, size * scale, 180.0f, 90.0f);
         // Straight line from the start point to the corner's end point

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +58,6 @@ public final class TabsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(tabs, "tabs");
         Intrinsics.checkNotNullParameter(viewPresenter, "viewPresenter");
         Intrinsics.checkNotNullParameter(libraryEnvironment, "libraryEnvironment");
-        super();
         this.tabs = tabs;
         this.viewPresenter = viewPresenter;
         this.libraryEnvironment = libraryEnvironment;
@@ -97,7 +97,7 @@ public final class TabsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder g(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(2131427383, parent, false);

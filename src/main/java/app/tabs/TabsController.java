@@ -1,5 +1,7 @@
 package app.tabs;
 
+import com.galratec.musicplayer.R;
+
 import navigation.TabConfigurator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +21,7 @@ import library.LibraryEnvironment;
 import ui.PermissionsHelper;
 import ui.Presenter;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Sets up all 5 tabs and displays them as soon as the permission is granted.
@@ -82,7 +84,7 @@ public final class TabsController {
         Intrinsics.checkNotNullParameter(activity, "context");
         // A nonzero result means the permission is not granted; the buttons stay visible and
         // nothing is attached, so a later call can still build the tabs.
-        if (a_2.a(activity, PermissionsHelper.PERMISSION) != 0) {
+        if (ContextCompat.checkSelfPermission(activity, PermissionsHelper.PERMISSION) != 0) {
             // Permission was not yet granted to use tabs
             rootView.findViewById(R.id.permissionButtonsContainer).setVisibility(View.VISIBLE);
             // Passing false lets callers refresh the view without showing a system permission
@@ -114,32 +116,8 @@ public final class TabsController {
         // Attach tab layout to view pager
         final TabLayout tabLayout = rootView.findViewById(R.id.tabLayout);
         tabLayout.setInlineLabel(true);
-        // The mediator's attach steps follow inline; they need the adapter set just above, or the
-        // adapter check below throws.
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator());
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.adapter = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
-                new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-        // Pager scrolling moves the tab indicator.
-        viewPager.mExternalPageChangeCallbacks.mCallbacks.add(pageChangeCallback);
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-                new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true);
-        ArrayList<TabLayout.BaseOnTabSelectedListener> listeners = tabLayout.selectedListeners;
-        // Avoids adding the same listener twice, which would handle a selection twice.
-        if (!listeners.contains(tabSelectedListener)) {
-            listeners.add(tabSelectedListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        // Adapter changes rebuild the tab list through this observer.
-        mediator.adapter.mObservable.registerObserver(adapterObserver);
-        // Builds one tab per adapter item, that is, one per TABS entry.
-        mediator.populateTabsFromPagerAdapter();
+        // The mediator needs the adapter set just above; attach builds one tab per TABS entry.
+        new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator()).attach();
         // Bring the tab layout and view pager in sync
         tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0f, true, true);
     }

@@ -3,25 +3,25 @@ package audio.decoder;
 import android.app.Activity;
 
 import ads.nativead.AdManager;
-import ads.AdShowAction;
-import ads.AdUnit;
+import ads.nativead.AdUnit;
 import ads.nativead.InterstitialHelper;
+import ads.nativead.ShowAdTask;
 
 import app.about.ActivityEnvironment;
 
 import util.StringUtils;
 
-import db.DatabaseHelper;
+import persistence.SavedFilesDatabase;
 
-import saved.SavedFileEntry;
+import requests.SavedFileRecord;
 
-import basics.Pair;
-import basics.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import codec.Decoder;
 
@@ -64,13 +64,13 @@ public final class ActionFunction extends Lambda implements Function1 {
                     consentUnit = adManager.primaryUnit;
                 } else
                     consentUnit = adManager.secondaryUnit;
-                InterstitialHelper.showIfReady(activity, new AdShowAction(consentUnit, activity));
+                InterstitialHelper.showIfReady(activity, new ShowAdTask(consentUnit, activity));
                 return Unit.INSTANCE;
             }
         } else {
-            DatabaseHelper databaseHelper = (DatabaseHelper) o;
+            SavedFilesDatabase databaseHelper = (SavedFilesDatabase) o;
             Intrinsics.checkNotNullParameter(databaseHelper, "it");
-            String id = String.valueOf(((SavedFileEntry) payload).id);
+            String id = String.valueOf(((SavedFileRecord) payload).id);
             // Returns true only when at least one row with this id was deleted. The id is bound as
             // a parameter.
             return databaseHelper.getWritableDatabase().delete("SavedFiles", "id = ?", new String[]{id}) > 0;

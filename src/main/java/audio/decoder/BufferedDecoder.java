@@ -2,11 +2,11 @@ package audio.decoder;
 
 import codec.Chunk;
 import codec.Decoder;
-import codec.DecoderThread;
+import pcm.PcmFormat;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantLock;
@@ -17,7 +17,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class BufferedDecoder implements Decoder {
     public final DecoderState state;
-    public final DecoderThread decoderThread;
+    public final PcmFormat decoderThread;
     public final long duration;
     public boolean ended;
     public Chunk currentChunk;
@@ -27,14 +27,14 @@ public final class BufferedDecoder implements Decoder {
 
     public BufferedDecoder(final Source source) throws DecoderException {
         state = new DecoderState(source);
-        AtomicReference<Pair<DecoderThread, Long>> initInfo = new AtomicReference<>(null);
+        AtomicReference<Pair<PcmFormat, Long>> initInfo = new AtomicReference<>(null);
         ActionFunction initTask = new ActionFunction(0, initInfo);
         ((TaskQueue) state.decoder.c).execute(initTask);
-        Pair<DecoderThread, Long> pair = initInfo.get();
+        Pair<PcmFormat, Long> pair = initInfo.get();
         // This fails if the init task had not stored its pair by the time execute returned.
         Intrinsics.checkNotNull(pair);
-        this.decoderThread = pair.first;
-        duration = pair.second;
+        this.decoderThread = pair.getFirst();
+        duration = pair.getSecond();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BufferedDecoder implements Decoder {
     }
 
     @Override
-    public DecoderThread getDecoderThread()
+    public PcmFormat getDecoderThread()
     {
         return decoderThread;
     }

@@ -2,12 +2,12 @@ package audio.decoder;
 
 import buffers.BufferUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import codec.Chunk;
 import codec.Decoder;
@@ -21,7 +21,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class DecodeStepFunction extends FunctionReference implements Function1 {
 
     public DecodeStepFunction(int arity, Object state, Class clazz, String name, String signature) {
-        super(arity, state, clazz, name, signature);
+        super(arity, state, clazz, name, signature, 0);
     }
 
     @Override

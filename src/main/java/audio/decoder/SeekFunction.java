@@ -2,12 +2,12 @@ package audio.decoder;
 
 import buffers.BufferUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import codec.Chunk;
 import codec.Decoder;
@@ -36,6 +36,7 @@ public final class SeekFunction extends Lambda implements Function1 {
         Decoder decoder = (Decoder) o;
         Intrinsics.checkNotNullParameter(decoder, "it");
         decoder.seek(position);
+        owner.currentChunk = null;
         RingBuffer<Chunk> recycledBuffers = owner.recycledBuffers;
         RingBuffer<Chunk> pendingBuffers = owner.pendingBuffers;
         BufferUtils.transfer(recycledBuffers, pendingBuffers);

@@ -1,17 +1,17 @@
 package audio.decoder;
 
-import db.DatabaseHelper;
+import persistence.SavedFilesDatabase;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import codec.Decoder;
 
-import com.galratec.musicplayer.savingservice.SavingServiceTask;
+import requests.SaveTask;
 
 import java.text.DecimalFormat;
 
@@ -44,9 +44,9 @@ public final class TaskFunction extends Lambda implements Function1 {
             // Never returns null; a null format result becomes an empty string.
             return formatted != null ? formatted : "";
         } else {
-            DatabaseHelper databaseHelper = (DatabaseHelper) o;
+            SavedFilesDatabase databaseHelper = (SavedFilesDatabase) o;
             Intrinsics.checkNotNullParameter(databaseHelper, "it");
-            String id = String.valueOf(((SavingServiceTask) payload).entry.id);
+            String id = String.valueOf(((SaveTask) payload).record.id);
             return databaseHelper.getWritableDatabase().delete("SavedFiles", "id = ?", new String[]{id}) > 0;
         }
     }

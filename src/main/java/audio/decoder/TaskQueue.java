@@ -1,10 +1,10 @@
 package audio.decoder;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import errors.CompositeException;
 
@@ -97,7 +97,7 @@ public final class TaskQueue<T> {
             Throwable oldError = error;
             // A second failure before the first is read combines both into a CompositeException,
             // older first.
-            error = oldError != null ? new CompositeException((Collection) ArrayUtils.asList(new Throwable[]{oldError, newError})) : newError;
+            error = oldError != null ? new CompositeException((Collection) ArraysKt.asList(new Throwable[]{oldError, newError})) : newError;
             running = false;
             notEmpty.signalAll();
         } finally {

@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import app.ui.views.Screen;
 import app.ui.views.ViewExtensionsKt;
 
-import checks.Params;
+import kotlin.jvm.internal.Intrinsics;
 
 import client.NamedRemote;
 
@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import support.AdLog;
 
-import widgets.ValueSlider;
+import com.google.android.material.slider.Slider;
 
 /**
  * The meaning of value and provider depends on kind. Kind 0 holds an application and a store, kind
@@ -199,7 +199,7 @@ public final class ConsentInfoProvider implements Screen {
      */
     public ConsentInfoProvider(Context value) {
         this.kind = 2;
-        Params.requireNotNull(value, "context");
+        Intrinsics.checkNotNullParameter(value, "context");
         this.value = value;
         LinearLayout layout = new LinearLayout(value);
         layout.setOrientation(1);
@@ -213,7 +213,7 @@ public final class ConsentInfoProvider implements Screen {
         // The icon size is 24 dp converted to pixels for this context.
         button.setIconSize(ViewExtensionsKt.dpToPx(this, 24));
         layout.addView(button, new LinearLayout.LayoutParams(-1, -2));
-        ValueSlider slider = new ValueSlider(value);
+        Slider slider = new Slider(value);
         slider.setId(2131231128);
         slider.setSaveEnabled(false);
         slider.setValueFrom(0.0F);

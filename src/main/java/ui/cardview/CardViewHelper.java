@@ -1,16 +1,17 @@
 package ui.cardview;
 
-import treatment.CornerTreatment;
+import com.google.android.material.shape.CornerTreatment;
 
-import shape.AbsoluteCornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
 import app.shape.ArcShape;
-import shape.RoundedCornerTreatment;
-import shape.ShapeAppearanceModel;
-import shape.ShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -20,10 +21,9 @@ import android.util.AttributeSet;
 
 import com.google.android.material.card.MaterialCardView;
 
-import compat.DrawableCompat;
-import res.Styleable;
-import ripple.RippleUtils;
-import widget.CardView;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.galratec.musicplayer.R;
+import com.google.android.material.ripple.RippleUtils;
 
 /**
  * Keeps the card's background, foreground, ripple and checked-icon drawables on one shape
@@ -39,13 +39,13 @@ public final class CardViewHelper {
     public static final double COS_45_DEGREES = Math.cos(Math.toRadians(45.0));
 
     public final MaterialCardView cardView;
-    public final ShapeDrawable backgroundShapeDrawable;
-    public final ShapeDrawable foregroundShapeDrawable;
+    public final MaterialShapeDrawable backgroundShapeDrawable;
+    public final MaterialShapeDrawable foregroundShapeDrawable;
     public Drawable foregroundDrawable;
     public Drawable checkedIcon;
     public ColorStateList rippleColor;
     public int strokeWidth;
-    public ShapeDrawable rippleShapeDrawable;
+    public MaterialShapeDrawable rippleShapeDrawable;
     public LayerDrawable layerDrawable;
     // Describes the shape of this card
     public ShapeAppearanceModel shapeAppearanceModel;
@@ -61,27 +61,27 @@ public final class CardViewHelper {
 
     public CardViewHelper(MaterialCardView view, AttributeSet attrs) {
         cardView = view;
-        backgroundShapeDrawable = new ShapeDrawable(view.getContext(), attrs, 2130903480, 2131755650);
+        backgroundShapeDrawable = new MaterialShapeDrawable(view.getContext(), attrs, 2130903480, 2131755650);
         backgroundShapeDrawable.initializeElevationOverlay(view.getContext());
-        backgroundShapeDrawable.startAnimation();
+        backgroundShapeDrawable.setShadowColor(Color.DKGRAY);
         // The builder starts from the background drawable's model, so only the corner sizes set
         // below override it.
-        ShapeAppearanceModel.Builder shapeAppearanceModelBuilder = backgroundShapeDrawable.drawableState.shapeAppearanceModel.toBuilder();
+        ShapeAppearanceModel.Builder shapeAppearanceModelBuilder = backgroundShapeDrawable.getShapeAppearanceModel().toBuilder();
 
-        TypedArray a = view.getContext().obtainStyledAttributes(attrs, Styleable.CARD_VIEW, 2130903480, 2131755235);
+        TypedArray a = view.getContext().obtainStyledAttributes(attrs, R.styleable.CardView, 2130903480, 2131755235);
         // When this styled value is present, its dimension becomes the absolute size of all four
         // corners.
         if (a.hasValue(3)) {
             float cornerRadius = a.getDimension(3, 0.0F);
-            shapeAppearanceModelBuilder.topLeftCornerSize = new AbsoluteCornerSize(cornerRadius);
-            shapeAppearanceModelBuilder.topRightCornerSize = new AbsoluteCornerSize(cornerRadius);
-            shapeAppearanceModelBuilder.bottomRightCornerSize = new AbsoluteCornerSize(cornerRadius);
-            shapeAppearanceModelBuilder.bottomLeftCornerSize = new AbsoluteCornerSize(cornerRadius);
+            shapeAppearanceModelBuilder.setTopLeftCornerSize(new AbsoluteCornerSize(cornerRadius));
+            shapeAppearanceModelBuilder.setTopRightCornerSize(new AbsoluteCornerSize(cornerRadius));
+            shapeAppearanceModelBuilder.setBottomRightCornerSize(new AbsoluteCornerSize(cornerRadius));
+            shapeAppearanceModelBuilder.setBottomLeftCornerSize(new AbsoluteCornerSize(cornerRadius));
         }
 
         // This must be assigned before setShapeAppearanceModel below so the foreground gets the
         // same model. The ripple shape is still null then and is skipped.
-        foregroundShapeDrawable = new ShapeDrawable();
+        foregroundShapeDrawable = new MaterialShapeDrawable();
         setShapeAppearanceModel(shapeAppearanceModelBuilder.build());
         Resources resources = view.getResources();
         minWidth = resources.getDimensionPixelSize(2131099892);
@@ -105,12 +105,12 @@ public final class CardViewHelper {
      * background drawable's current bounds, so relative sizes follow the card's size.
      */
     public final float getMaxCornerInset() {
-        CornerTreatment topLeftTreatment = shapeAppearanceModel.topLeftCorner;
-        ShapeDrawable shapeDrawable = backgroundShapeDrawable;
-        float maxInset = getCornerInset(topLeftTreatment, shapeDrawable.getTopLeftCornerSize());
-        maxInset = Math.max(maxInset, getCornerInset(shapeAppearanceModel.topRightCorner, shapeDrawable.drawableState.shapeAppearanceModel.topRightCornerSize.getCornerSize(shapeDrawable.getBoundsAsRectF())));
-        maxInset = Math.max(maxInset, getCornerInset(shapeAppearanceModel.bottomRightCorner, shapeDrawable.drawableState.shapeAppearanceModel.bottomRightCornerSize.getCornerSize(shapeDrawable.getBoundsAsRectF())));
-        return Math.max(maxInset, getCornerInset(shapeAppearanceModel.bottomLeftCorner, shapeDrawable.drawableState.shapeAppearanceModel.bottomLeftCornerSize.getCornerSize(shapeDrawable.getBoundsAsRectF())));
+        CornerTreatment topLeftTreatment = shapeAppearanceModel.getTopLeftCorner();
+        MaterialShapeDrawable shapeDrawable = backgroundShapeDrawable;
+        float maxInset = getCornerInset(topLeftTreatment, shapeDrawable.getTopLeftCornerResolvedSize());
+        maxInset = Math.max(maxInset, getCornerInset(shapeAppearanceModel.getTopRightCorner(), shapeDrawable.getTopRightCornerResolvedSize()));
+        maxInset = Math.max(maxInset, getCornerInset(shapeAppearanceModel.getBottomRightCorner(), shapeDrawable.getBottomRightCornerResolvedSize()));
+        return Math.max(maxInset, getCornerInset(shapeAppearanceModel.getBottomLeftCorner(), shapeDrawable.getBottomLeftCornerResolvedSize()));
     }
 
     /**
@@ -120,8 +120,8 @@ public final class CardViewHelper {
     public final LayerDrawable getLayerDrawable() {
         Drawable ripple;
         if (rippleDrawable == null) {
-            int[] rippleStates = RippleUtils.STATE_FOCUSED;
-            rippleShapeDrawable = new ShapeDrawable(shapeAppearanceModel);
+            boolean useFrameworkRipple = RippleUtils.USE_FRAMEWORK_RIPPLE;
+            rippleShapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
             rippleDrawable = new RippleDrawable(rippleColor, null, rippleShapeDrawable);
         }
         if (layerDrawable == null) {
@@ -160,7 +160,7 @@ public final class CardViewHelper {
         // the same drawable.
         if (checkedIcon != null) {
             this.checkedIcon = DrawableCompat.wrap(checkedIcon.mutate());
-            DrawableCompat.Api21Impl.setTintList(this.checkedIcon, checkedIconTint);
+            DrawableCompat.setTintList(this.checkedIcon, checkedIconTint);
         }
         // The layer is swapped only once the layer drawable exists; before that, getLayerDrawable
         // picks up the icon when it builds it. A null icon leaves an empty state list.
@@ -186,10 +186,10 @@ public final class CardViewHelper {
      */
     public final void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
-        ShapeDrawable drawable = this.backgroundShapeDrawable;
+        MaterialShapeDrawable drawable = this.backgroundShapeDrawable;
         drawable.setShapeAppearanceModel(shapeAppearanceModel);
         // Shadow bitmap drawing is on only for shapes that are not a round rect.
-        drawable.shadowBitmapDrawingEnable = !drawable.isRoundRect();
+        drawable.setShadowBitmapDrawingEnable(!drawable.isRoundRect());
         if (foregroundShapeDrawable != null) foregroundShapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         if (rippleShapeDrawable != null) rippleShapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
     }
@@ -199,20 +199,20 @@ public final class CardViewHelper {
         // prevention, or when the corner inset applies. It subtracts (1 - cos 45°) * card radius
         // when overlap prevention and compat padding are on, then truncates to int. A round rect
         // of radius 10 gives 2.93 - 2.93 = 0.
-        int contentPaddingCompensation = (int) (((cardView.getPreventCornerOverlap() && !backgroundShapeDrawable.isRoundRect() ? 1 : 0) != 0 || shouldApplyCornerInset() ? getMaxCornerInset() : 0.0F) - (cardView.getPreventCornerOverlap() && cardView.getUseCompatPadding() ? (float) ((1.0 - COS_45_DEGREES) * cardView.getCardViewRadius()) : 0.0F));
+        int contentPaddingCompensation = (int) (((cardView.getPreventCornerOverlap() && !backgroundShapeDrawable.isRoundRect() ? 1 : 0) != 0 || shouldApplyCornerInset() ? getMaxCornerInset() : 0.0F) - (cardView.getPreventCornerOverlap() && cardView.getUseCompatPadding() ? (float) ((1.0 - COS_45_DEGREES) * cardView.getRadius()) : 0.0F));
         int left = contentPadding.left + contentPaddingCompensation;
         int top = contentPadding.top + contentPaddingCompensation;
         int right = contentPadding.right + contentPaddingCompensation;
         int bottom = contentPadding.bottom + contentPaddingCompensation;
-        // The same compensation is added to all four sides of the content padding.
-        cardView.shadowBounds.set(left, top, right, bottom);
-        CardView.IMPL.updatePadding(cardView.cardViewDelegate);
+        // The same compensation is added to all four sides of the content padding, which the card
+        // then applies as its padding.
+        cardView.setContentPadding(left, top, right, bottom);
     }
 
     public final void updateCardBackground() {
         // A background set from outside is kept. The foreground is always rebuilt with the current
         // insets.
-        if (!isBackgroundSet) cardView.setBackgroundInternal(createInsetDrawable(backgroundShapeDrawable));
+        if (!isBackgroundSet) cardView.setBackground(createInsetDrawable(backgroundShapeDrawable));
         cardView.setForeground(createInsetDrawable(foregroundDrawable));
     }
 

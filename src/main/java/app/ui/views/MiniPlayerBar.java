@@ -1,6 +1,6 @@
 package app.ui.views;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import widget.PlayerTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 public final class MiniPlayerBar implements Screen {
    public final Context context;
@@ -29,7 +29,7 @@ public final class MiniPlayerBar implements Screen {
       thumb.setImageResource(2131165343);
       int padding = ViewExtensionsKt.dpToPx(this, 7);
       thumb.setPadding(padding, padding, padding, padding);
-      PlayerTextView title = new PlayerTextView(context, null);
+      AppCompatTextView title = new AppCompatTextView(context, null);
       title.setMaxLines(1);
       title.setGravity(19);
       title.setEllipsize(TextUtils.TruncateAt.END);
@@ -38,7 +38,7 @@ public final class MiniPlayerBar implements Screen {
       TypedValue typedValue = new TypedValue();
       context.getTheme().resolveAttribute(2130903231, typedValue, true);
       title.setTextColor(typedValue.data);
-      PlayerTextView subtitle = new PlayerTextView(context, null);
+      AppCompatTextView subtitle = new AppCompatTextView(context, null);
       subtitle.setMaxLines(1);
       subtitle.setGravity(19);
       subtitle.setEllipsize(TextUtils.TruncateAt.END);
@@ -88,10 +88,10 @@ public final class MiniPlayerBar implements Screen {
       bar.addView(buttons, buttonsParams);
       LinearLayout texts = new LinearLayout(context);
       texts.setOrientation(1);
-      PlayerTextView[] textViews = new PlayerTextView[]{title, subtitle};
+      AppCompatTextView[] textViews = new AppCompatTextView[]{title, subtitle};
 
       for(int i = 0; i < 2; ++i) {
-         PlayerTextView textView = textViews[i];
+         AppCompatTextView textView = textViews[i];
          LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, 0);
          textParams.gravity = 17;
          textParams.weight = 1.0F;

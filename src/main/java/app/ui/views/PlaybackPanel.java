@@ -1,6 +1,6 @@
 package app.ui.views;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -12,8 +12,9 @@ import android.widget.ScrollView;
 
 import com.google.android.material.button.MaterialButton;
 
-import widget.PlayerTextView;
-import slider.PlaybackSlider;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.slider.Slider;
 
 public final class PlaybackPanel implements Screen {
    public final Context context;
@@ -61,7 +62,7 @@ public final class PlaybackPanel implements Screen {
       typedValue = new TypedValue();
       themedContext.getTheme().resolveAttribute(2130903233, typedValue, true);
       controls.setBackgroundColor(typedValue.data);
-      PlaybackSlider slider = new PlaybackSlider(context);
+      Slider slider = new Slider(context);
       slider.setId(2131231046);
       slider.setSaveEnabled(false);
       slider.setValueFrom(0.0F);
@@ -71,20 +72,20 @@ public final class PlaybackPanel implements Screen {
       controls.addView(slider, rowParams);
       LinearLayout timeRow = new LinearLayout(context);
       timeRow.setOrientation(0);
-      PlayerTextView startTimeLabel = new PlayerTextView(context, null);
+      AppCompatTextView startTimeLabel = new AppCompatTextView(context, null);
       startTimeLabel.setId(2131231111);
       startTimeLabel.setGravity(3);
       startTimeLabel.setText("0:00");
       startTimeLabel.setTextSize(2, 13.0F);
-      PlayerTextView endTimeLabel = new PlayerTextView(context, null);
+      AppCompatTextView endTimeLabel = new AppCompatTextView(context, null);
       endTimeLabel.setId(2131230878);
       endTimeLabel.setGravity(5);
       endTimeLabel.setText("0:00");
       endTimeLabel.setTextSize(2, 13.0F);
-      PlayerTextView[] timeLabels = new PlayerTextView[]{startTimeLabel, endTimeLabel};
+      AppCompatTextView[] timeLabels = new AppCompatTextView[]{startTimeLabel, endTimeLabel};
 
       for(int i = 0; i < 2; ++i) {
-         PlayerTextView timeLabel = timeLabels[i];
+         AppCompatTextView timeLabel = timeLabels[i];
          LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2);
          labelParams.weight = 1.0F;
          timeRow.addView(timeLabel, labelParams);

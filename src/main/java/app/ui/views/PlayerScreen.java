@@ -1,6 +1,6 @@
 package app.ui.views;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.TypedValue;

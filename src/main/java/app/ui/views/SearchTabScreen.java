@@ -1,6 +1,6 @@
 package app.ui.views;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Build;
@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
 
 import compat.MenuItemHelper;
-import pager.SearchResultsView;
-import tabs.AppTabLayout;
 
 public final class SearchTabScreen implements Screen {
    public final Context context;
@@ -27,13 +27,13 @@ public final class SearchTabScreen implements Screen {
       Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
       RelativeLayout content = new RelativeLayout(context);
-      View resultsView = new SearchResultsView(content.getContext());
+      View resultsView = new ViewPager2(content.getContext());
       resultsView.setId(2131231001);
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
       params.addRule(3, 2131231077);
       params.addRule(12);
       content.addView(resultsView, params);
-      AppTabLayout tabLayout = new AppTabLayout(content.getContext());
+      TabLayout tabLayout = new TabLayout(content.getContext());
       tabLayout.setId(2131231077);
       Context themedContext = content.getContext();
       Intrinsics.checkNotNullExpressionValue(themedContext, "context");

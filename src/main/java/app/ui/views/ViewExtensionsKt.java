@@ -1,16 +1,16 @@
 package app.ui.views;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import util.DimensionHelper;
+import util.DisplayUtils;
 
 public final class ViewExtensionsKt {
    public static final int dpToPx(Screen screen, int dp) {
       Intrinsics.checkNotNullParameter(screen, "<this>");
-      return DimensionHelper.toPx(screen.getContext(), dp);
+      return DisplayUtils.dpToPx(screen.getContext(), dp);
    }
 
    // Each set bit of mask replaces the matching margin (left, top, right, bottom) with 0.

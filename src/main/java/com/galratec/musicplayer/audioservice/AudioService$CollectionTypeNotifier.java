@@ -1,15 +1,15 @@
 package com.galratec.musicplayer.audioservice;
 
-import collections.CollectionTypes;
+import collection.CollectionTypes;
 
-import core.Unit;
+import kotlin.Unit;
 
 import enums.EnumChecks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ipc.AudioServiceListener;
 

@@ -12,7 +12,7 @@ import app.playback.QuitTask;
 import app.playback.SpeedUpdate;
 
 import app.player.AudioPlayer;
-import app.player.LockedCondition;
+import core.LockCondition;
 import app.player.PlaybackThread;
 import app.player.PlayerListener;
 import app.player.TrackInfo;
@@ -23,22 +23,22 @@ import channels.NotificationChannels;
 
 import consent.forms.DataTasksHandler;
 
-import core.Unit;
+import kotlin.Unit;
 
 import engine.EngineListener;
 
 import enums.EnumChecks;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ipc.AudioServiceListener;
 
 import modes.PlayModes;
 
-import notifcompat.NotificationManagerWrapper;
+import androidx.core.app.NotificationManagerCompat;
 
 import tasks.TrackTask;
 
@@ -54,9 +54,6 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
-import android.support.v4.media.session.MediaControllerCompat;
-import android.support.v4.media.session.MediaSessionCompat;
-import android.view.KeyEvent;
 
 import androidx.media.session.MediaButtonReceiver;
 
@@ -121,7 +118,7 @@ public final class AudioService extends Service {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        return new AudioServiceBinder(mainTasks, dataTasks, tracker, browser, audioPlayer);
+        return new AudioService2(mainTasks, dataTasks, tracker, browser, audioPlayer);
     }
 
     /**
@@ -432,7 +429,7 @@ public final class AudioService extends Service {
         // From API 26 a notification must belong to a channel, so the channel is created before
         // the first updateNotification.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannels.create(new NotificationManagerWrapper(this), "AudioServiceNotification", "Audio Service Channel");
+            NotificationChannels.create(NotificationManagerCompat.from(this), "AudioServiceNotification", "Audio Service Channel");
         }
 
         notificationController.updateNotification();
@@ -462,7 +459,8 @@ public final class AudioService extends Service {
             Intrinsics.throwUninitializedPropertyAccessException("androidMediaSession");
             throw null;
         }
-        mediaSession.session.c(false);
+        mediaSession.session.setActive(false);
+        mediaSession.session.release();
 
         final NotificationController notificationController = this.notification;
         if (notificationController == null) {
@@ -484,7 +482,7 @@ public final class AudioService extends Service {
         // thread waiting on it wakes up and sees the flag; a signal sent without the lock could be
         // missed.
         final PlaybackThread playbackThread = audioPlayer.playbackThread;
-        final LockedCondition sync = playbackThread.sync;
+        final LockCondition sync = playbackThread.sync;
         final ReentrantLock threadLock = sync.lock;
         threadLock.lock();
         try {
@@ -558,21 +556,9 @@ public final class AudioService extends Service {
             Intrinsics.throwUninitializedPropertyAccessException("androidMediaSession");
             throw null;
         }
-        final int buttonReceiverState = MediaButtonReceiver.a;
-        final MediaSessionCompat session = mediaSession.session;
         // Media button intents with a key event are forwarded to the session's controller. The
         // action then matches no case in the switch below.
-        if (session != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction())
-                && intent.hasExtra("android.intent.extra.KEY_EVENT")) {
-            final KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
-            final MediaControllerCompat controller = session.b;
-            if (keyEvent == null) {
-                // A MEDIA_BUTTON intent whose KEY_EVENT extra reads back as null makes
-                // onStartCommand throw.
-                throw new IllegalArgumentException("KeyEvent may not be null");
-            }
-            controller.a.a.dispatchMediaButtonEvent(keyEvent);
-        }
+        MediaButtonReceiver.handleIntent(mediaSession.session, intent);
 
         final String action = intent.getAction();
         if (action != null) {

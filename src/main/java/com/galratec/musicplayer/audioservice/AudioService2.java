@@ -4,16 +4,16 @@ import persistence.EnumChecks;
 
 import diagnostics.NullReporter;
 
-import ipc.CollectionCallback;
-import ipc.CollectionPageCallback;
+import remote.IResultCallback;
+import remote.IItemCallback;
 import ipc.IAudioService;
 import ipc.ItemCallback;
-import ipc.ItemPageCallback;
-import ipc.ServiceListener;
+import remote.ITrackInfoCallback;
+import ipc.AudioServiceListener;
 
-import client.ClientHandle;
+import registration.IRegisteredCallback;
 
-import model.CollectionItem;
+import collection.TrackCollection;
 
 import app.about.DeferredAction;
 
@@ -36,7 +36,7 @@ import app.playback.UriTask;
 
 import wakelock.ActiveConnectionsTracker;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.AudioPlayer;
 
@@ -52,9 +52,9 @@ public final class AudioService2 extends IAudioService.Stub
 {
     public final DataTasksHandler priorityController;
     public final FI taskHandler;
-    public final ActiveConnectionsTracker<ServiceListener> callbackTracker;
-    public final ServiceClient serviceContext;
-    public final AudioPlayer notifier;
+    public final ActiveConnectionsTracker<AudioServiceListener> callbacks;
+    public final ServiceClient client;
+    public final AudioPlayer player;
 
 
     /**
@@ -68,16 +68,16 @@ public final class AudioService2 extends IAudioService.Stub
     }
 
 
-    public AudioService2(FI taskHandler, DataTasksHandler priorityController, ActiveConnectionsTracker<ServiceListener> callbackTracker, ServiceClient serviceContext,AudioPlayer notifier)
+    public AudioService2(FI taskHandler, DataTasksHandler priorityController, ActiveConnectionsTracker<AudioServiceListener> callbackTracker, ServiceClient serviceContext,AudioPlayer notifier)
     {
         // Registering under this descriptor lets queryLocalInterface return this object to a
         // caller in the same process, so no parceling is needed.
         attachInterface(this, "com.galratec.iservice.iaudioservice.IAudioService");
         this.taskHandler = taskHandler;
         this.priorityController = priorityController;
-        this.callbackTracker = callbackTracker;
-        this.serviceContext = serviceContext;
-        this.notifier = notifier;
+        this.callbacks = callbackTracker;
+        this.client = serviceContext;
+        this.player = notifier;
     }
 
 
@@ -92,7 +92,7 @@ public final class AudioService2 extends IAudioService.Stub
      * never invoked in that case.
      */
     @Override
-    public void loadCollectionPage(int argb, int playMode, CollectionPageCallback shuffleCallback)
+    public void loadCollectionPage(int argb, int playMode, IItemCallback shuffleCallback)
     {
         // only collection types 1..5 are valid, anything else counts as none (0)
         int collectionType = argb >= 1 && argb <= 5 ? argb : 0;
@@ -115,7 +115,7 @@ public final class AudioService2 extends IAudioService.Stub
      * calling back.
      */
     @Override
-    public void loadCollection(int type, CollectionCallback callback)
+    public void loadCollection(int type, IResultCallback callback)
     {
         int collectionType = type >= 1 && type <= 5 ? type : 0;
         EnumChecks.report(collectionType);
@@ -153,7 +153,7 @@ public final class AudioService2 extends IAudioService.Stub
      * Both the listener and its handle are required. If either is null, nothing is registered.
      */
     @Override
-    public void registerListener(ServiceListener callback, ClientHandle callbackId)
+    public void registerListener(AudioServiceListener callback, IRegisteredCallback callbackId)
     {
         NullReporter.report(callback);
         if (callback == null)
@@ -221,12 +221,12 @@ public final class AudioService2 extends IAudioService.Stub
      * range.
      */
     @Override
-    public void loadItemPage(int argb, long playMode, int shuffleCallback, ItemPageCallback callback)
+    public void loadItemPage(int argb, long playMode, int shuffleCallback, ITrackInfoCallback callback)
     {
         int collectionType = argb >= 1 && argb <= 5 ? argb : 0;
         // For example, type 3 and playMode 42 give new CollectionItem(3, 42, 0), while type 7
         // gives null.
-        CollectionItem item = collectionType == 0 ? null : new CollectionItem(collectionType, playMode, 0);
+        TrackCollection item = collectionType == 0 ? null : new TrackCollection(collectionType, playMode, 0);
         NullReporter.report(item);
         if (item == null)
         {
@@ -247,7 +247,7 @@ public final class AudioService2 extends IAudioService.Stub
     public void loadItem(int type, long fileId, ItemCallback callback)
     {
         int collectionType = type >= 1 && type <= 5 ? type : 0;
-        CollectionItem item = collectionType == 0 ? null : new CollectionItem(collectionType, fileId, 0);
+        TrackCollection item = collectionType == 0 ? null : new TrackCollection(collectionType, fileId, 0);
         NullReporter.report(item);
         if (item == null)
         {

@@ -7,9 +7,17 @@ import events.ListenerRegistry;
 import consent.forms.DataTasksHandler;
 
 import tasks.ControlHandler;
-import tasks.SettingsStore;
+
+import app.playback.PlaybackQueue;
+import app.playback.SharedDataProvider;
+
+import mediaindex.MediaIndex;
+
+import player.PlayerSettings;
 
 import android.content.Context;
+
+import java.util.concurrent.Executor;
 
 import com.google.android.gms.internal.ads.FI;
 
@@ -20,9 +28,15 @@ import com.google.android.gms.internal.ads.FI;
 public final class ServiceClient
 {
     public final FI taskHandler;
-    public final ControlCallback binder;
-    public final DataTasksHandler audioSession;
-    public final SettingsStore storage;
+    public final ControlHandler dispatcher;
+    public final DataTasksHandler threads;
+    public final PlayerSettings storage;
+    public final MediaIndex mediaIndex;
+    public final SharedDataProvider sharedDataProvider;
+    public final Context context;
+    public final PlaybackQueue queue;
+    // runs replies on the main thread
+    public final Executor executor;
 
 
     /**
@@ -53,16 +67,41 @@ public final class ServiceClient
     {
     }
 
+    public interface ValueFormatter
+    {
+        String format(float value);
+    }
+
+    public interface EventListener
+    {
+    }
+
+    public interface Task
+    {
+    }
+
     public ServiceClient(Context context,DataTasksHandler audioSession, FI taskHandler, ControlHandler binder)
     {
-        this.audioSession = audioSession;
+        this.threads = audioSession;
         this.taskHandler = taskHandler;
-        this.binder = binder;
+        this.dispatcher = binder;
+        this.context = context;
+        this.queue = new PlaybackQueue();
+        this.executor = new Executor()
+        {
+            @Override
+            public void execute(Runnable runnable)
+            {
+                taskHandler.a(runnable);
+            }
+        };
         // SettingsStore is built from the given context on every construction.
-        this.storage = new SettingsStore(context);
+        this.storage = new PlayerSettings(context);
+        this.mediaIndex = new MediaIndex(context.getContentResolver());
+        this.sharedDataProvider = new SharedDataProvider(this.mediaIndex);
         ClientListenerAction listenerAction = new ClientListenerAction(3, this);
         // register with the session's listener list, which is shared across threads
-        ListenerRegistry registry = (ListenerRegistry) this.audioSession.listenerRegistry;
+        ListenerRegistry registry = (ListenerRegistry) this.threads.listenerRegistry;
         Object listeners = registry.listeners;
         // Other code that touches the list must lock the same object for this add to be safe.
         synchronized (listeners)
@@ -71,4 +110,11 @@ public final class ServiceClient
         }
     }
 
+    /**
+     * A DataTasksHandler event (on the data thread), handed on to the dispatcher.
+     */
+    public void onEvent(int event)
+    {
+        dispatcher.onEvent(event);
+    }
 }

@@ -4,12 +4,12 @@ import persistence.SavedFilesDatabase;
 
 import requests.SavedFileRecord;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import io.CloseUtils;
+import kotlin.io.CloseableKt;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -42,12 +42,12 @@ public final class SavedFileQuery extends Lambda implements Function1 {
          } catch (Throwable error) {
             // On failure, the cursor is closed with the error passed along, then the error is
             // rethrown.
-            CloseUtils.closeFinally(cursor, error);
+            CloseableKt.closeFinally(cursor, error);
             throw error;
          }
          // On success the cursor is closed before the record is returned, so no path leaves it
          // open.
-         CloseUtils.closeFinally(cursor, (Throwable)null);
+         CloseableKt.closeFinally(cursor, (Throwable)null);
          return record;
       } else {
          return null;

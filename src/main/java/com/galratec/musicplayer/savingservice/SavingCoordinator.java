@@ -4,7 +4,7 @@ import requests.FileSaveTask;
 import requests.SaveTask;
 import requests.SavedFileRecord;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.LockCondition;
 
@@ -12,7 +12,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import dboperations.DatabaseAction;
+import audio.decoder.TaskFunction;
 
 import persistence.IndexedAction;
 
@@ -111,7 +111,7 @@ public final class SavingCoordinator
                 }
             }
 
-            helper.use(new DatabaseAction(2, task));
+            helper.use(new TaskFunction(2, task));
             IndexedAction notifyAction = new IndexedAction(4, this);
             // The change notice is posted to the handler given at construction, not run on the
             // calling thread.

@@ -20,9 +20,9 @@ import remote.DownloadSource;
 
 import tasks.RequestAction;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import core.LockCondition;
 
@@ -59,7 +59,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import notify.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Saving service. onCreate must run before onBind or onDestroy, because most fields throw an
@@ -187,7 +187,7 @@ public final class SavingService extends Service
         this.progressNotification = notification;
         // Notification channels exist only from API 26, so older versions skip creating one.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationHelper notificationHelper = new NotificationHelper(this);
+            NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
             NotificationChannels.create(notificationHelper, "SavingServiceNotification", "Saving Service Channel");
         }
 
@@ -449,17 +449,17 @@ public final class SavingService extends Service
                 // The switch uses hash codes, and each case still calls equals so a string with a
                 // colliding hash matches nothing.
                 switch(closeDatabase.hashCode()) {
-                    case -1187880209:
+                    case 404988878:
                         if (closeDatabase.equals("com.galratec.audio.music.speed.changer.HAS_TASK")) {
                             resourceTemplate = 1;
                         }
                         break;
-                    case 156355038:
+                    case -623546081:
                         if (closeDatabase.equals("com.galratec.audio.music.speed.changer.NO_TASK")) {
                             resourceTemplate = 2;
                         }
                         break;
-                    case 545138597:
+                    case 598872580:
                         if (closeDatabase.equals("com.galratec.audio.music.speed.changer.TAKE_READ_PERMISSION")) {
                             resourceTemplate = 1;
                             // Without a data Uri, the action does nothing but still returns 1.
@@ -470,13 +470,13 @@ public final class SavingService extends Service
                             }
                         }
                         break;
-                    case 1393120323:
+                    case 270522308:
                         if (closeDatabase.equals("com.galratec.audio.music.speed.changer.CHECK")) {
                             resourceTemplate = 1;
                             this.resetTasks();
                         }
                         break;
-                    case 1730113238:
+                    case -971984971:
                         if (closeDatabase.equals("com.galratec.audio.music.speed.changer.ADD_ITEM")) {
                             resourceTemplate = 1;
                             BaseBundle extras = intent.getExtras();

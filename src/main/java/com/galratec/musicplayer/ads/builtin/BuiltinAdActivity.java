@@ -6,13 +6,13 @@ import app.ads.AdRegistry;
 import app.ads.AdSlot;
 import app.ads.TaskRunnable;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import mathutil.MathUtils;
+import kotlin.math.MathKt;
 
-import ranges.IndexRange;
+import kotlin.ranges.IntRange;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Full-screen page for one AdSlot from AdRegistry.items. Back is ignored until a countdown toward
  * countdownEndTime has run out.
  */
-public final class BuiltinAdActivity extends BaseActivity {
+public final class BuiltinAdActivity extends AppCompatActivity {
     public boolean countdownFinished;
 
     public static final int defaultIndex = 0;
@@ -61,7 +61,7 @@ public final class BuiltinAdActivity extends BaseActivity {
         if (remaining > 0) {
             // Rounded to the nearest second. 1700 ms shows 2, 1200 ms shows 1, and under 500 ms
             // shows 0. Math.nextUp pushes an exact half, such as 500 ms, up to the next number.
-            final int remainingSeconds = MathUtils.roundToInt(Math.nextUp((double) remaining / 1000));
+            final int remainingSeconds = MathKt.roundToInt(Math.nextUp((double) remaining / 1000));
             closeButton.setIcon(null);
             closeButton.setText(String.valueOf(remainingSeconds));
 
@@ -96,14 +96,14 @@ public final class BuiltinAdActivity extends BaseActivity {
 
         // The range is 0..size-1 inclusive. If items is empty, the range holds nothing and the
         // fallback get(0) throws.
-        final AdSlot slot = (new IndexRange(BuiltinAdActivity.defaultIndex, items.size() - 1, 1).contains(startIndex)) ? items.get(startIndex) : null;
+        final AdSlot slot = (new IntRange(BuiltinAdActivity.defaultIndex, items.size() - 1).contains(startIndex)) ? items.get(startIndex) : null;
         final AdSlot chosenSlot = slot != null ? slot : items.get(BuiltinAdActivity.defaultIndex);
 
-        ((ImageView) findViewById(R.id.actionIcon)).setImageResource(chosenSlot.action.getIconRes(this));
-        ((Button) findViewById(R.id.actionButton)).setText(chosenSlot.action.getButtonText(this));
+        ((ImageView) findViewById(R.id.actionIcon)).setImageResource(chosenSlot.ad.getIconRes(this));
+        ((Button) findViewById(R.id.actionButton)).setText(chosenSlot.ad.getButtonText(this));
         ((Button) findViewById(R.id.actionButton)).setOnClickListener(new AdClickListener(chosenSlot, this));
         final TextView labelTextView = findViewById(R.id.actionLabel);
-        final String label = chosenSlot.action.getLabel(this);
+        final String label = chosenSlot.ad.getLabel(this);
 
         if (label == null) {
             labelTextView.setVisibility(View.GONE); // if ==null set visibility to gone
@@ -113,7 +113,7 @@ public final class BuiltinAdActivity extends BaseActivity {
         }
 
         final TextView descriptionTextView = findViewById(R.id.actionDescription);
-        final String description = chosenSlot.action.getDescription(this);
+        final String description = chosenSlot.ad.getDescription(this);
 
         descriptionTextView.setText(description);
         ((Button) findViewById(R.id.closeButton)).setOnClickListener(new ActionClickListener(0, this));

@@ -1,6 +1,6 @@
 package com.galratec.musicplayer.library.viewholder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -9,9 +9,9 @@ import android.view.animation.Animation;
 import androidx.annotation.Keep;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ValueRef;
+import app.util.Result;
 
-import observable.HandleList;
+import app.loader.Loader;
 
 /**
  * Holder that carries a handle into a HandleList, set and read from outside.
@@ -19,7 +19,7 @@ import observable.HandleList;
 public class AnimatedViewHolder<T> extends RecyclerView.ViewHolder
 {
     @Keep
-    private HandleList.Handle<ValueRef<T>> handle;
+    private Loader.Handle<Result<T>> handle;
 
     // Pulses the view between full and half opacity until the animation is cleared
     public static void startPulseAnimation(View view)
@@ -39,12 +39,12 @@ public class AnimatedViewHolder<T> extends RecyclerView.ViewHolder
         super(view);
     }
 
-    public final HandleList.Handle<ValueRef<T>> getHandle()
+    public final Loader.Handle<Result<T>> getHandle()
     {
         return handle;
     }
 
-    public final void setHandle(HandleList.Handle<ValueRef<T>> handle)
+    public final void setHandle(Loader.Handle<Result<T>> handle)
     {
         this.handle = handle;
     }

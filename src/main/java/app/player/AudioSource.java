@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * What an AudioSink plays from (a track list or a single stream).
+ */
+public interface AudioSource {
+}

@@ -1,0 +1,112 @@
+package collection;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+/**
+ * A collection of tracks in the library: its type (CollectionTypes) and the MediaStore id of the
+ * playlist, album, artist or genre (unused for TRACKS, the whole library).
+ */
+public final class TrackCollection {
+    public final int type;
+    public final long id;
+
+    public static final String[] TRACK_COLUMNS = {"_id", "title", "artist", "album", "duration"};
+
+    /**
+     * The third argument is always 0 at the callers.
+     */
+    public TrackCollection(int type, long id, int unused) {
+        this.type = type;
+        this.id = id;
+    }
+
+    /**
+     * The collection's music tracks, in play order, with TRACK_COLUMNS; the track's id is column 0.
+     */
+    public final Cursor queryTracks(ContentResolver resolver) {
+        Uri uri;
+        String idColumn = "_id";
+        String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
+        String[] args = null;
+        String order = "_id";
+        switch (this.type) {
+            case CollectionTypes.PLAYLISTS:
+                uri = MediaStore.Audio.Playlists.Members.getContentUri("external", this.id);
+                idColumn = MediaStore.Audio.Playlists.Members.AUDIO_ID;
+                order = MediaStore.Audio.Playlists.Members.PLAY_ORDER;
+                break;
+            case CollectionTypes.ALBUMS:
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                selection += " AND " + MediaStore.Audio.Media.ALBUM_ID + " = ?";
+                args = new String[]{String.valueOf(this.id)};
+                order = MediaStore.Audio.Media.TRACK + ", _id";
+                break;
+            case CollectionTypes.ARTISTS:
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                selection += " AND " + MediaStore.Audio.Media.ARTIST_ID + " = ?";
+                args = new String[]{String.valueOf(this.id)};
+                break;
+            case CollectionTypes.GENRES:
+                uri = MediaStore.Audio.Genres.Members.getContentUri("external", this.id);
+                idColumn = MediaStore.Audio.Genres.Members.AUDIO_ID;
+                order = MediaStore.Audio.Genres.Members.AUDIO_ID;
+                break;
+            default:
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                break;
+        }
+        String[] columns = TRACK_COLUMNS.clone();
+        columns[0] = idColumn;
+        return resolver.query(uri, columns, selection, args, order);
+    }
+
+    /**
+     * The track at index, or null when there is none.
+     */
+    public final TrackMetadata trackAt(ContentResolver resolver, int index) {
+        Cursor cursor = queryTracks(resolver);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            if (index < 0 || !cursor.moveToPosition(index)) {
+                return null;
+            }
+            return new TrackMetadata(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getLong(4));
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * How many tracks the collection has (0 when MediaStore gives no cursor).
+     */
+    public final int trackCount(ContentResolver resolver) {
+        Cursor cursor = queryTracks(resolver);
+        if (cursor == null) {
+            return 0;
+        }
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof TrackCollection)) {
+            return false;
+        }
+        TrackCollection collection = (TrackCollection) other;
+        return collection.type == this.type && collection.id == this.id;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.type * 31 + Long.hashCode(this.id);
+    }
+}

@@ -1,0 +1,37 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+
+import app.player.PlayerTrackSeed;
+import collection.TrackMetadata;
+
+/**
+ * The app's track tag reader (its name is a shrinker artefact, not the ads SDK's): title, artist,
+ * album and duration of a track, read with MediaMetadataRetriever.
+ */
+public final class DH {
+    public final Context context;
+
+    public DH(Context context) {
+        this.context = context;
+    }
+
+    public final TrackMetadata a(PlayerTrackSeed track) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(this.context, track.resolveUri());
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return new TrackMetadata(track.trackId, retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE),
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST),
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM),
+                    duration == null ? 0L : Long.parseLong(duration));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The result of a finished operation, handed to the callback waiting for it.
+ */
+public interface Outcome {
+}

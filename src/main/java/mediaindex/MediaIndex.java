@@ -1,0 +1,92 @@
+package mediaindex;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.SparseArray;
+
+import app.media.MediaItem;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import media.MediaCursor;
+
+/**
+ * The device's media library by content type (1 tracks, 2 playlists, 3 albums, 4 artists,
+ * 5 genres, the order of the library tabs), read from MediaStore. A query is kept until reset().
+ */
+public final class MediaIndex {
+    public final ContentResolver resolver;
+    public final SparseArray<MediaCursor<MediaItem>> cursors = new SparseArray<>();
+
+    public MediaIndex(ContentResolver resolver) {
+        this.resolver = resolver;
+    }
+
+    /**
+     * The items of contentType, or null when MediaStore gives no cursor.
+     */
+    public final synchronized MediaCursor<MediaItem> query(int contentType) {
+        MediaCursor<MediaItem> cached = cursors.get(contentType);
+        if (cached != null) {
+            return cached;
+        }
+        Uri uri;
+        String selection = null;
+        switch (contentType) {
+            case 1:
+                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
+                break;
+            case 2:
+                uri = MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI;
+                break;
+            case 3:
+                uri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
+                break;
+            case 4:
+                uri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
+                break;
+            case 5:
+                uri = MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI;
+                break;
+            default:
+                throw new IllegalArgumentException("invalid content type " + contentType);
+        }
+        Cursor cursor = resolver.query(uri, new String[]{"_id"}, selection, null, "_id");
+        if (cursor == null) {
+            return null;
+        }
+        MediaCursor<MediaItem> result = new MediaCursor<>(cursor, new RowReader(uri));
+        cursors.put(contentType, result);
+        return result;
+    }
+
+    /**
+     * Closes and forgets every kept query, so the next query reads MediaStore again.
+     */
+    public final synchronized void reset() {
+        for (int i = 0, n = cursors.size(); i < n; i++) {
+            cursors.valueAt(i).close();
+        }
+        cursors.clear();
+    }
+
+    /**
+     * Reads the row's _id into an item whose source is the row's content Uri.
+     */
+    public static final class RowReader extends Lambda<MediaItem> implements Function1<Cursor, MediaItem> {
+        public final Uri base;
+
+        public RowReader(Uri base) {
+            super(1);
+            this.base = base;
+        }
+
+        @Override
+        public final MediaItem invoke(Cursor cursor) {
+            return new MediaItem(ContentUris.withAppendedId(base, cursor.getLong(0)));
+        }
+    }
+}

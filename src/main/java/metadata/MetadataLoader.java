@@ -1,0 +1,34 @@
+package metadata;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.DH;
+import com.google.android.gms.internal.ads.FI;
+
+import java.util.concurrent.Executor;
+
+import app.playback.RegisterTask;
+import app.player.PlayerTrackSeed;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reads a track's tags on a worker and hands them (null when unreadable) to a callback on the
+ * main thread.
+ */
+public final class MetadataLoader {
+    // the DH tag reader
+    public final Object reader;
+    // the FI main-thread poster
+    public final Object mainExecutor;
+    public final Executor worker;
+
+    public MetadataLoader(Context context, FI mainExecutor, Executor worker) {
+        this.reader = new DH(context);
+        this.mainExecutor = mainExecutor;
+        this.worker = worker;
+    }
+
+    public final void load(PlayerTrackSeed track, Function1 callback) {
+        this.worker.execute(new RegisterTask(this, track, callback, 1));
+    }
+}

@@ -1,0 +1,12 @@
+package playback;
+
+import sessions.SessionBase;
+
+/**
+ * A playback session; its controller is a PlaybackController.
+ */
+public final class PlaybackSession extends SessionBase {
+    public PlaybackSession(PlaybackController controller) {
+        this.controller = controller;
+    }
+}

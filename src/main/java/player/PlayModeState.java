@@ -1,0 +1,39 @@
+package player;
+
+import com.google.android.gms.internal.ads.FI;
+
+import app.player.PlayerListener;
+import modes.PlayModes;
+
+/**
+ * The play mode, read from settings at start; changes are told to the listener through the
+ * notifier, on the main thread.
+ */
+public final class PlayModeState {
+    public final PlayerSettings settings;
+    public final Notifier notifier;
+    public final PlayerListener listener;
+    public int mode;
+
+    /**
+     * Runs mode notices on the main thread.
+     */
+    public static final class Notifier {
+        public final FI mainTasks;
+
+        public Notifier(FI mainTasks) {
+            this.mainTasks = mainTasks;
+        }
+
+        public final void send(Runnable task) {
+            this.mainTasks.a(task);
+        }
+    }
+
+    public PlayModeState(PlayerSettings settings, FI mainTasks, PlayerListener listener) {
+        this.settings = settings;
+        this.notifier = new Notifier(mainTasks);
+        this.listener = listener;
+        this.mode = PlayModes.fromStoredValue(settings.preferences.getInt("KEY_PLAY_MODE", PlayModes.REPEAT_ALL));
+    }
+}

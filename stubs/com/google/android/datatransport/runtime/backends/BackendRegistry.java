@@ -1,0 +1,6 @@
+// Stand-in for datatransport's BackendRegistry (Google transport-runtime): the backend of a name, or null.
+package com.google.android.datatransport.runtime.backends;
+
+public interface BackendRegistry {
+    TransportBackend get(String backendName);
+}

@@ -1,0 +1,13 @@
+// Stand-in for datatransport's Uploader (Google transport-runtime); only the metrics store its
+// critical section resets.
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+
+public class Uploader {
+    public final ClientHealthMetricsStore clientHealthMetricsStore;
+
+    public Uploader(ClientHealthMetricsStore clientHealthMetricsStore) {
+        this.clientHealthMetricsStore = clientHealthMetricsStore;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's version info parcel (play-services-ads).
+package support;
+
+public final class VersionInfo {
+    public final String versionName;
+
+    public VersionInfo(String versionName) {
+        this.versionName = versionName;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an internal holder of the Google Mobile Ads SDK (play-services-ads): an item waiting
+// for the verifier.
+package util;
+
+public final class PendingItem {
+    public final Object item;
+
+    public PendingItem(Object item) {
+        this.item = item;
+    }
+}
