@@ -17,8 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -38,14 +36,21 @@ import stretch.TimeStretcher;
 
 /**
  * The "SavingThread" body (kind 1, the only one). It sleeps until the coordinator is ready, then
- * runs every queued job in order: decodes the source, applies the job's tempo, pitch and rate
- * through the playback stretcher, writes the result as a 16-bit PCM WAV file to the target, marks
+ * runs the queued jobs one by one, oldest first: decodes the source, applies the job's tempo, pitch
+ * and rate through the playback stretcher, writes the result as a 16-bit PCM WAV file to the target, marks
  * the row done (or failed), and reports each job and its progress to the coordinator's listener.
  * Cancelled jobs lose their output and their row; a job cut short by the service's end stays
  * queued.
  */
 public final class WorkerRunnable implements Runnable
 {
+    /** Reads the oldest queued job, or null. */
+    private static final Function1<SavedFilesDatabase, SavedFileRecord> NEXT_QUEUED = helper -> {
+        String[] args = new String[]{String.valueOf(SavedFileRecord.STATE_QUEUED)};
+        try (Cursor cursor = helper.getReadableDatabase().query("SavedFiles", SavedFilesDatabase.COLUMNS, "state = ?", args, null, null, "id", "1")) {
+            return cursor.moveToFirst() ? SavedFilesDatabase.readRecord(cursor) : null;
+        }
+    };
     public final int kind;
     public final SavingCoordinator coordinator;
     /** Id of the job being written, or -1. */
@@ -82,16 +87,12 @@ public final class WorkerRunnable implements Runnable
                     break;
                 }
                 checkCancelled();
-                List<SavedFileRecord> queued = coordinator.dbHelper.use(queuedQuery());
-                coordinator.listener.onTokenChanged(token, !queued.isEmpty());
-                for (SavedFileRecord record : queued) {
-                    if (!coordinator.acceptingTasks.get()) {
-                        break;
-                    }
-                    runJob(SaveTask.Parser.fromRecord(record));
-                }
-                if (!queued.isEmpty()) {
-                    // Jobs may have come while these ran: look again.
+                SavedFileRecord next = coordinator.dbHelper.use(NEXT_QUEUED);
+                coordinator.listener.onTokenChanged(token, next != null);
+                if (next != null) {
+                    runJob(SaveTask.Parser.fromRecord(next));
+                    // The next job is read afresh, as jobs may have been added or cancelled
+                    // meanwhile.
                     queueLock.lock.lock();
                     try {
                         coordinator.ready = true;
@@ -269,22 +270,5 @@ public final class WorkerRunnable implements Runnable
         String[] args = new String[]{String.valueOf(task.id)};
         Function1<SavedFilesDatabase, Integer> update = helper -> helper.getWritableDatabase().update("SavedFiles", values, "id = ?", args);
         this.coordinator.dbHelper.use(update);
-    }
-
-    /**
-     * The queued jobs, oldest first.
-     */
-    private static Function1<SavedFilesDatabase, List<SavedFileRecord>> queuedQuery()
-    {
-        return helper -> {
-            ArrayList<SavedFileRecord> records = new ArrayList<>();
-            String[] args = new String[]{String.valueOf(SavedFileRecord.STATE_QUEUED)};
-            try (Cursor cursor = helper.getReadableDatabase().query("SavedFiles", SavedFilesDatabase.COLUMNS, "state = ?", args, null, null, "id")) {
-                while (cursor.moveToNext()) {
-                    records.add(SavedFilesDatabase.readRecord(cursor));
-                }
-            }
-            return records;
-        };
     }
 }

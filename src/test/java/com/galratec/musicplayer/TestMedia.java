@@ -1,0 +1,144 @@
+package com.galratec.musicplayer;
+
+import android.content.Context;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * WAV fixtures, with Robolectric 4.18.1's own shadows standing in for the device's MediaExtractor,
+ * MediaCodec and AudioTrack (all their registries are reset by Robolectric between tests). Found on SDK 35:
+ * <ul>
+ * <li>ShadowMediaExtractor serves the track added for the DataSource key: setDataSource(Context, Uri, Map) keys by
+ *     uri.toString(), setDataSource(String[, Map]) by the string, FileDescriptor/AssetFileDescriptor by a transform
+ *     (set here: a hash of the file's bytes, so any fd open on the WAV works). Unknown source: 0 tracks, no exception.
+ * <li>readSampleData(buf, offset) ignores offset, puts min(buf.capacity(), rest) bytes at buf's position (so pass a
+ *     cleared buffer) and returns that count, -1 at the end; advance() stays true up to that -1. getSampleTime(),
+ *     getSampleFlags(), getSampleSize() are always 0 and seekTo() does nothing (no rewind): the app must count
+ *     presentation time from the bytes itself, and seeking needs a new extractor or skipping bytes.
+ * <li>ShadowMediaCodec: createDecoderByType(mime) takes the CodecConfig added for the mime (getName() is then null),
+ *     createByCodecName(name) the one added for the name; both are added here, and findDecoderForFormat gives
+ *     {@link #CODEC}. Synchronous mode works: 10 buffers of {@link #BUFFER_SIZE}; queueInputBuffer runs the
+ *     pass-through at once, copying size, flags (END_OF_STREAM too, with size 0) and presentationTimeUs unchanged;
+ *     the first dequeueOutputBuffer returns INFO_OUTPUT_FORMAT_CHANGED, and getOutputFormat() is the configured
+ *     format (no KEY_PCM_ENCODING: means 16-bit). An input index comes back only after its output is released;
+ *     dequeue with timeout -1 blocks forever when nothing is pending. Async mode (setCallback before configure):
+ *     onOutputFormatChanged then one onInputBufferAvailable, run on the main looper only when it is idled
+ *     (shadowOf(getMainLooper()).idle()); the next input buffer comes after releaseOutputBuffer.
+ * <li>ShadowAudioTrack: write(byte[]..) and write(ByteBuffer..) reach the listeners and return the full count at
+ *     once (even WRITE_BLOCKING); write(short[]..) returns 0 and reaches nobody. getPlaybackHeadPosition() = frames
+ *     written since flush(); getMinBufferSize() = 1024 (ShadowAudioTrack.setMinBufferSize).
+ * <li>ParcelFileDescriptor.close() throws InaccessibleObjectException on Java 17 unless Surefire's argLine has
+ *     {@code --add-opens java.base/java.io=ALL-UNNAMED}.
+ * </ul>
+ */
+public final class TestMedia {
+    public static final String MIME = MediaFormat.MIMETYPE_AUDIO_RAW;
+    public static final String CODEC = "c2.android.raw.decoder";
+    public static final int BUFFER_SIZE = 4096;
+    private static final int HEADER = 44;
+
+    private TestMedia() {
+    }
+
+    /** Writes files/NAME: a 16-bit PCM WAV of a 440 Hz sine (all channels alike); returns its file Uri. */
+    public static Uri writeWav(Context context, String name, int sampleRate, int channels, double seconds) throws IOException {
+        int frames = (int) Math.round(sampleRate * seconds), size = frames * channels * 2;
+        ByteBuffer b = ByteBuffer.allocate(HEADER + size).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) channels).putInt(sampleRate).putInt(sampleRate * channels * 2)
+                .putShort((short) (channels * 2)).putShort((short) 16).put("data".getBytes()).putInt(size);
+        for (int i = 0; i < frames; i++) {
+            short v = (short) (Math.sin(2 * Math.PI * 440 * i / sampleRate) * 16000);
+            for (int c = 0; c < channels; c++) b.putShort(v);
+        }
+        File file = new File(context.getFilesDir(), name);
+        Files.write(file.toPath(), b.array());
+        return Uri.fromFile(file);
+    }
+
+    /** The PCM of a WAV written by {@link #writeWav}: little-endian 16-bit, interleaved. */
+    public static byte[] pcm(Uri wav) throws IOException {
+        byte[] all = Files.readAllBytes(new File(wav.getPath()).toPath());
+        return Arrays.copyOfRange(all, HEADER, all.length);
+    }
+
+    /**
+     * Makes MediaExtractor opened on the WAV (by its Uri, its path, any of {@code alsoAs}, or a file descriptor on it)
+     * show one {@link #MIME} track whose samples are its PCM; registers a pass-through decoder for {@link #MIME} and
+     * {@link #CODEC}, and the duration for MediaMetadataRetriever.
+     */
+    public static void shadowDecoder(Uri wav, String... alsoAs) throws IOException {
+        ByteBuffer h = ByteBuffer.wrap(Files.readAllBytes(new File(wav.getPath()).toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        int channels = h.getShort(22), sampleRate = h.getInt(24);
+        byte[] pcm = pcm(wav);
+        long durationUs = pcm.length / (2L * channels) * 1_000_000L / sampleRate;
+        MediaFormat format = MediaFormat.createAudioFormat(MIME, sampleRate, channels);
+        format.setLong(MediaFormat.KEY_DURATION, durationUs);
+        format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, BUFFER_SIZE);
+        DataSource.setFileDescriptorTransform(TestMedia::contentKey);
+        String[] keys = Arrays.copyOf(alsoAs, alsoAs.length + 3);
+        keys[alsoAs.length] = wav.toString();
+        keys[alsoAs.length + 1] = wav.getPath();
+        keys[alsoAs.length + 2] = contentKey(h.array());
+        for (String key : keys) {
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(key), format, pcm);
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(key),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationUs / 1000));
+        }
+        ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(BUFFER_SIZE, BUFFER_SIZE, (in, out) -> out.put(in));
+        ShadowMediaCodec.addDecoder(MIME, passThrough);
+        ShadowMediaCodec.addDecoder(CODEC, passThrough);
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(CODEC).setIsSoftwareOnly(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createAudioFormat(MIME, sampleRate, channels)).build()).build());
+    }
+
+    /** Every byte written to any AudioTrack from now on (its size() is the count). */
+    public static ByteArrayOutputStream capturePcm() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> out.write(data, 0, data.length));
+        return out;
+    }
+
+    /** A counter of the bytes written to any AudioTrack from now on. */
+    public static AtomicLong capturePcmBytes() {
+        AtomicLong count = new AtomicLong();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> count.addAndGet(data.length));
+        return count;
+    }
+
+    private static String contentKey(java.io.FileDescriptor fd, long offset) {
+        try {
+            var channel = new FileInputStream(fd).getChannel(); // not closed: that would close fd
+            ByteBuffer all = ByteBuffer.allocate((int) (channel.size() - offset));
+            while (all.hasRemaining() && channel.read(all, offset + all.position()) > 0) { }
+            return contentKey(all.array());
+        } catch (IOException | RuntimeException e) {
+            return "fd:" + fd;
+        }
+    }
+
+    private static String contentKey(byte[] bytes) {
+        return "bytes:" + bytes.length + ":" + Arrays.hashCode(bytes);
+    }
+}
