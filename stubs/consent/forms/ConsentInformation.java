@@ -1,6 +1,6 @@
 // Stand-in for Google's UMP consent SDK (com.google.android.ump): ConsentInformation. Consent status: 0 unknown, 1 not required, 2 required, 3 obtained.
-// status() is the privacy-options requirement in the SDK's internal numbering: 0 unknown (no update
-// yet), 1 required, 2 not required.
+// status() is the privacy-options requirement in the SDK's internal numbering: 1 unknown (no update
+// yet), 2 not required, 3 required.
 package consent.forms;
 
 import consent.RequestParameters;
@@ -38,9 +38,9 @@ public final class ConsentInformation implements ConsentInfo {
 
     public int status() {
         if (!isUpdateCalled()) {
-            return 0;
+            return 1;
         }
-        return store.isConsentRequired() ? 1 : 2;
+        return store.isConsentRequired() ? 3 : 2;
     }
 
     public boolean isUpdateCalled() {

@@ -1,4 +1,5 @@
-// Stand-in for Google's UMP consent SDK (com.google.android.ump): a factory of the loaded form.
+// Stand-in for Google's UMP consent SDK (com.google.android.ump): a factory of the form the consent flow shows. Like
+// loadAndShowConsentFormIfRequired it loads a form of its own, so the loaded privacy-options form stays unshown.
 package consent.forms;
 
 public final class FormFactory implements Factory {
@@ -12,6 +13,6 @@ public final class FormFactory implements Factory {
 
     @Override
     public ConsentForm get() {
-        return form;
+        return new ConsentForm(form.store);
     }
 }

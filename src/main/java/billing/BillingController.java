@@ -6,6 +6,8 @@ import android.content.Context;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.consent.ConsentCallbacks;
+import app.consent.ConsentSettingTask;
+import consent.ConsentHelperHolder;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Starts the "remove ads" purchase and keeps the Pro state; purchase updates come back through
- * ConsentCallbacks and a paid purchase makes the app Pro.
+ * ConsentCallbacks and a paid purchase makes the app Pro and switches ads off.
  */
 public final class BillingController {
     public static final String PRODUCT_REMOVE_ADS = "remove_ads";
@@ -30,6 +32,8 @@ public final class BillingController {
         this.purchaseHandler = purchase -> {
             this.pro = true;
             this.upgradeAvailable.set(false);
+            // Ads removed: switched off as by the ads switch, which is remembered.
+            new ConsentSettingTask(ConsentHelperHolder.instance, false, 0).run();
             return Unit.INSTANCE;
         };
         this.client = new BillingClient(context.getApplicationContext(), new ConsentCallbacks(this));

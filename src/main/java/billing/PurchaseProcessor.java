@@ -4,6 +4,8 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
+import android.util.Log;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +13,7 @@ import java.util.List;
 
 /**
  * Applies one purchase update: each paid "remove ads" purchase goes to the handler; any other
- * answer changes nothing.
+ * answer changes nothing, and a failed one is logged.
  */
 public final class PurchaseProcessor {
     public final Function1<Purchase, Unit> handler;
@@ -26,6 +28,7 @@ public final class PurchaseProcessor {
 
     public final void process(BillingResult result, List list) {
         if (result.getResponseCode() != BillingClient.BillingResponseCode.OK || list == null) {
+            Log.w("Billing", result.getDebugMessage());
             return;
         }
         for (Object item : list) {

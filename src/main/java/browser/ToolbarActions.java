@@ -6,6 +6,7 @@ import com.galratec.musicplayer.R;
 
 import library.ContentRegistry;
 import library.LibraryController;
+import library.SearchPage;
 
 /**
  * The toolbar's menu for the library: "reload" loads every content list again.
@@ -20,6 +21,10 @@ public final class ToolbarActions {
         this.controller = controller;
         this.model = model;
         toolbar.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == R.id.searchTab) {
+                SearchPage.open(controller.env);
+                return true;
+            }
             if (item.getItemId() != R.id.reload) {
                 return false;
             }

@@ -20,6 +20,7 @@ public final class ModeChangeTask implements Runnable {
     public final void run() {
         PlayModeState state = this.state;
         state.mode = this.mode;
+        state.playerState.repeatMode = this.mode;
         state.listener.onModeChanged(this.mode);
     }
 }

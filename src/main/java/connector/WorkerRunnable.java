@@ -5,7 +5,7 @@ import app.audio.AudioPipeline;
 import app.control.CommandQueue;
 import app.control.PlayerController;
 import app.effects.EffectChain;
-import app.player.AudioWorker;
+import app.player.PlaybackThread;
 import app.player.ErrorReporter;
 import app.media.MediaItem;
 
@@ -49,7 +49,7 @@ public final class WorkerRunnable implements Runnable {
                 commandQueue.submit(new ActionWrapper(1, playerState));
                 return;
             default:
-                AudioWorker audioWorker = (AudioWorker) obj2;
+                PlaybackThread audioWorker = (PlaybackThread) obj2;
                 Context context = (Context) obj3;
                 try {
                     // Asks for high thread priority for audio work; a refusal is logged and the
@@ -58,12 +58,12 @@ public final class WorkerRunnable implements Runnable {
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
-                AudioPipeline audioPipeline = new AudioPipeline(context, audioWorker.settings);
+                AudioPipeline audioPipeline = new AudioPipeline(context, audioWorker.session);
                 try {
                     while (true) {
                         // The running flag is read under the worker's lock, but process runs
                         // outside it, so a stop only takes effect between iterations.
-                        ReentrantLock reentrantLock = audioWorker.guard.lock;
+                        ReentrantLock reentrantLock = audioWorker.sync.lock;
                         reentrantLock.lock();
                         boolean z;
                         try {

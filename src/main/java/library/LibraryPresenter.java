@@ -2,14 +2,17 @@ package library;
 
 import android.view.View;
 
+import com.galratec.musicplayer.R;
+
 import app.about.ActivityEnvironment;
+import app.tabs.PermissionClickListener;
 import app.tabs.TabsController;
 import ui.PermissionsHelper;
 import ui.Presenter;
 
 /**
  * The library in libraryFragmentContainer: makes its controller and shows the library tabs, or
- * the permission button while the audio permission is missing.
+ * the permission button while the audio permission is missing; each resume checks it again.
  */
 public final class LibraryPresenter extends Presenter<ActivityEnvironment> {
     public LibraryController controller;
@@ -24,7 +27,12 @@ public final class LibraryPresenter extends Presenter<ActivityEnvironment> {
         if (controller == null) {
             controller = new LibraryController(env);
         }
-        tabs = new TabsController(new LibraryEnvironment(env), view, this);
-        tabs.showTabsIfPermitted(true, new PermissionsHelper());
+        TabsController tabs = new TabsController(new LibraryEnvironment(env), view, this);
+        this.tabs = tabs;
+        PermissionsHelper helper = new PermissionsHelper();
+        view.findViewById(R.id.permissionButton).setOnClickListener(new PermissionClickListener(helper, tabs));
+        // The grant comes back while the activity resumes (from the system dialog or settings).
+        env.callbacks.add(() -> tabs.showTabsIfPermitted(false, helper));
+        tabs.showTabsIfPermitted(true, helper);
     }
 }

@@ -14,6 +14,8 @@ public final class PlayModeState {
     public final Notifier notifier;
     public final PlayerListener listener;
     public int mode;
+    // the player's saved state (runDeferredAction restores its repeatMode), kept equal to mode
+    public app.player.PlaybackState playerState;
 
     /**
      * Runs mode notices on the main thread.

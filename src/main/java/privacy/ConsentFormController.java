@@ -2,6 +2,7 @@ package privacy;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.SharedPreferences;
 
 import app.consent.ActivityConsentAction;
 import app.consent.AdConsentHelper;
@@ -11,9 +12,10 @@ import menu.MenuItemView;
 
 /**
  * The side bar's privacy-options row: shown only while the consent helper says privacy options
- * are required; showForm() opens the consent SDK's privacy-options form.
+ * are required (re-read whenever the consent preferences change); showForm() opens the consent
+ * SDK's privacy-options form.
  */
-public final class ConsentFormController {
+public final class ConsentFormController implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Activity activity;
     public final MenuItemView row;
     public final AdConsentHelper helper;
@@ -25,6 +27,12 @@ public final class ConsentFormController {
         this.activity = activity;
         this.row = row;
         this.helper = helper;
+        row.setVisible(helper.privacyOptionsRequired.get());
+        helper.prefs.prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         row.setVisible(helper.privacyOptionsRequired.get());
     }
 

@@ -3,6 +3,8 @@ package screens;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.loader.Loader;
+import app.util.Result;
+
+import com.galratec.musicplayer.library.viewholder.AnimatedViewHolder;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import library.LibraryEnvironment;
 
@@ -54,9 +64,13 @@ public abstract class CollectionScreen extends Presenter<LibraryEnvironment> {
         }
     }
 
-    /** One text row per name. */
-    public static final class RowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** Reads the rows' names off the main thread, one at a time. */
+    public static final Executor ROW_LOADER = Executors.newSingleThreadExecutor();
+
+    /** One text row per name; a row pulses until its name is read. */
+    public static final class RowsAdapter extends RecyclerView.Adapter<AnimatedViewHolder<String>> {
         public final MediaCursor<String> rows;
+        public final Handler main = new Handler(Looper.getMainLooper());
 
         public RowsAdapter(MediaCursor<String> rows) {
             this.rows = rows;
@@ -68,15 +82,28 @@ public abstract class CollectionScreen extends Presenter<LibraryEnvironment> {
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public final AnimatedViewHolder<String> onCreateViewHolder(ViewGroup parent, int viewType) {
             View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
-            return new RecyclerView.ViewHolder(row) {
-            };
+            return new AnimatedViewHolder<>(row);
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(rows.getItem(position));
+        public final void onBindViewHolder(AnimatedViewHolder<String> holder, int position) {
+            TextView text = (TextView) holder.itemView;
+            Loader.Handle<Result<String>> handle = new Loader.Handle<>();
+            holder.setHandle(handle);
+            text.setText(null);
+            AnimatedViewHolder.startPulseAnimation(text);
+            ROW_LOADER.execute(() -> {
+                handle.result = new Result<>(rows.getItem(position), null);
+                // A holder bound again meanwhile keeps pulsing for its newer row.
+                main.post(() -> {
+                    if (holder.getHandle() == handle) {
+                        text.clearAnimation();
+                        text.setText(handle.result.value);
+                    }
+                });
+            });
         }
     }
 }

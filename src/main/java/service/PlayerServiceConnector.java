@@ -74,6 +74,11 @@ public final class PlayerServiceConnector extends BaseServiceConnector<IAudioSer
 
             @Override
             public void initInternal(IAudioService audioService, AudioServiceListener iface, Object callToken) {
+                // A bind that hands back no binder is a failed init: the waiting functions stay.
+                if (audioService == null) {
+                    options.onFailure(this);
+                    return;
+                }
                 options.onConnected(this, audioService, null);
                 ArrayList<Function1<Object, ?>> waiting = new ArrayList<>(pending);
                 pending.clear();

@@ -118,7 +118,7 @@ class NativeAdBinder : SupplierFactory, Lk {
             }
             val store = ad.store() ?: ""
             val advertiser = ad.advertiser() ?: ""
-            val sourceView = holder.body
+            val sourceView = holder.advertiser
             sourceView.setVisibility(0)
             // Advertiser wins over store; if both are empty the text is blank and neither view is
             // registered.
@@ -150,7 +150,7 @@ class NativeAdBinder : SupplierFactory, Lk {
                 iconView.setVisibility(8)
             }
             val body = ad.body()
-            val bodyView = holder.advertiser
+            val bodyView = holder.body
             if (body != null) {
                 bodyView.setVisibility(0)
                 bodyView.setText(body)

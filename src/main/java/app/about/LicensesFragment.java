@@ -9,6 +9,7 @@ import browser.ToolbarActions;
 import expanded.ExpandedViewPresenter;
 import library.LibraryController;
 import library.LibraryPresenter;
+import nav.PageArgs;
 import privacy.ConsentFormController;
 
 import com.galratec.musicplayer.R;
@@ -51,7 +52,7 @@ public final class LicensesFragment extends Presenter{
         expandedPresenter.bind(view.findViewById(R.id.expandingLayout), env);
 
         sideBarPresenter = new MainScreen(this);
-        sideBarPresenter.bind(view.findViewById(R.id.navView), m);
+        sideBarPresenter.bind(view.findViewById(R.id.navView), new PageArgs(env));
 		
         env.drawer.owner = this;
         Toolbar bar = env.drawer.toolbar;

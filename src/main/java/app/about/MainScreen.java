@@ -91,7 +91,7 @@ public final class MainScreen extends Presenter {
             R.string.about_show_consent,
             R.drawable.ic_about_consent24,
             null,
-            new CancelAction(this)
+            new PreferencesProvider(0, this)
         );
         // The consent row's holder is wrapped so the consent controller can update that row; the
         // row therefore has to exist first.
@@ -107,14 +107,14 @@ public final class MainScreen extends Presenter {
             R.string.about_service_opensource_licenses,
             R.drawable.ic_about_licenses24,
             null,
-            new PickAudioAction(1, this)
+            new PickAudioAction(0, a2)
         );
 
         f_.addRow(
             R.string.about_service_ads_choice,
             R.drawable.ic_about_ad_choice24,
             null,
-            new PickMediaAction(this)
+            new ShowConsentAction(a1)
         );
 
         f_.addRow(
@@ -156,21 +156,23 @@ public final class MainScreen extends Presenter {
 
         f_.addDivider();
 
-        f_.addRow(R.string.about_developer_page, R.drawable.ic_about_developer24, null, new ShareAppAction(1, a1));
+        f_.addRow(R.string.about_developer_page, R.drawable.ic_about_developer24, null, new OpenDeveloperPage(a2));
 
         f_.addRow(
             R.string.about_developer_share_app,
             R.drawable.ic_about_share_app_rate24,
             null,
-            new RateAppAction(1, a1)
+            new ShareAppAction(1, a1)
         );
 
         f_.addRow(
             R.string.about_developer_rate_app,
             R.drawable.ic_about_rate_app2_4,
             null,
-            new OptionsDialogAction(a1)
+            new RateAppAction(1, a1)
         );
+
+        f_.addRow(R.string.more, R.drawable.ic_mini_bar_more, null, new OptionsDialogAction(a1));
 
         f_.addDivider();
 

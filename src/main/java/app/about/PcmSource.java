@@ -160,11 +160,11 @@ public final class PcmSource implements AudioProcessor {
 
         TimeStretcher c = (TimeStretcher) processor;
         int i1 = c.inputSamples;
-        float f1 = c.pitch / c.tempo;
-        float f2 = c.rate * c.tempo;
+        float f1 = c.tempo / c.pitch;
+        float f2 = c.rate * c.pitch;
         // Expected output length after flushing, rounded to the nearest frame. With pitch 1, tempo
-        // 2 and rate 1, 1000 input frames and 200 pitch frames give (2000 + 200) / 2 + 0.5, which
-        // is 1100 frames added.
+        // 2 and rate 1, 1000 input frames and 200 pitch frames give (500 + 200) / 1 + 0.5, which
+        // is 700 frames added.
         int i2 = c.outputSamples + (int) (((float) i1 / f1 + (float) c.pitchSamples) / f2 + 0.5F);
 
         // Silence of 2 * maxRequired frames is appended so processInput consumes all real input;

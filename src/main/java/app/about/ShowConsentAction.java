@@ -2,7 +2,7 @@ package app.about;
 
 import app.consent.AdConsentHelper;
 import app.consent.ActivityConsentAction;
-import app.consent.ConsentFormAction;
+import app.consent.PrivacyPolicyAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +21,7 @@ public final class ShowConsentAction extends Lambda implements Function0 {
         ActivityEnvironment env = this.envData;
         AdConsentHelper helper = env.adConsentHelper;
 
-        ConsentFormAction callback = new ConsentFormAction(0, helper);
+        PrivacyPolicyAction callback = new PrivacyPolicyAction(0, helper);
         ActivityConsentAction action = new ActivityConsentAction(env.activity, helper, callback);
         // The consent request is posted on the helper's handler, not run in this call.
         helper.handler.post(action);

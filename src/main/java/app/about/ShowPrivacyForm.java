@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.consent.AdConsentHelper;
 import app.consent.ActivityConsentAction;
-import app.consent.PrivacyPolicyAction;
+import app.consent.ConsentFormAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class ShowPrivacyForm extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AdConsentHelper helper = env.adConsentHelper;
-        PrivacyPolicyAction callback = new PrivacyPolicyAction(0, helper);
+        ConsentFormAction callback = new ConsentFormAction(0, helper);
         // Uses the given activity, not env.activity. The request is posted on the helper's
         // handler, so the form opens later.
         ActivityConsentAction action = new ActivityConsentAction(activity, helper, callback);

@@ -31,8 +31,7 @@ public final class ConsentInfoUpdateListener implements ConsentInfoUpdater.Updat
             Log.w("UmpConsent", formError.exceptionCode + ": " + formError.exceptionDescription);
         }
         ConsentInformation consentInformation = (ConsentInformation) consentInfo;
-        // Status 3 is treated as privacy options being required; the update is posted to the
-        // handler.
-        consentFormController.handler.post(new ConsentStateUpdateTask(consentFormController, consentInformation.getConsentStatus() == 3, consentInformation.canRequestAds()));
+        // Privacy-options status 3 is REQUIRED; the update is posted to the handler.
+        consentFormController.handler.post(new ConsentStateUpdateTask(consentFormController, consentInformation.status() == 3, consentInformation.canRequestAds()));
     }
 }

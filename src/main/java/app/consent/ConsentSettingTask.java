@@ -50,7 +50,9 @@ public final class ConsentSettingTask implements Runnable {
                     if (z) {
                         Reference reference = adConsentHelper.currentActivity;
                         // Turning ads back on requests the consent form again; a null activity
-                        // there only refreshes loaded ads.
+                        // there only refreshes loaded ads. The form step runs again, so the consent
+                        // answer switches ads back on.
+                        adConsentHelper.formController.formReady = false;
                         adConsentHelper.requestConsentForm(reference != null ? (Activity) reference.get() : null);
                         return;
                     }

@@ -60,8 +60,9 @@ public final class AudioPlayer extends Player implements AudioSink {
         this.listener = listener;
         this.engineListener = engineListener;
         this.session = new PlaybackSession(new TrackMaker(), new EffectSettings());
-        this.playbackThread = new PlaybackThread(this.session);
+        this.playbackThread = new PlaybackThread(this.session, context);
         this.modeState = new PlayModeState(client.storage, mainTasks, listener);
+        this.modeState.playerState = this.state;
         this.store = new TrackStore(client.storage);
         this.seekControl = new SeekControl();
         TrackState saved = this.store.load();

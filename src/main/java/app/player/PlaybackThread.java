@@ -1,20 +1,28 @@
 package app.player;
 
+import android.content.Context;
+
+import app.audio.AudioPipeline;
+import connector.WorkerRunnable;
 import core.LockCondition;
 import session.PlaybackSession;
 
 /**
- * The thread that plays: it prepares the controller it is given, polls it while it has work
- * (bufferPercent below 100), and otherwise waits until signalled. A controller that is replaced
- * or left when running is cleared gets released.
+ * The thread that plays, also the audio worker that connector.WorkerRunnable 2 runs (at urgent
+ * audio priority, one process pass at a time while running): it prepares the controller it is
+ * given, polls it while it has work (bufferPercent below 100), and otherwise waits until
+ * signalled. A controller that is replaced or left when running is cleared gets released.
  */
 public final class PlaybackThread extends Thread {
     public final LockCondition sync = new LockCondition();
     public final PlaybackSession session;
+    public final Context context;
     public final Signaler signaler = new Signaler();
     public boolean running = true;
     public boolean signalled;
     public PlaybackController next;
+    public PlaybackController active;
+    public ErrorReporter errorReporter = new ErrorReporter(null);
 
     /**
      * Wakes the thread after a controller recorded a request.
@@ -32,9 +40,10 @@ public final class PlaybackThread extends Thread {
         }
     }
 
-    public PlaybackThread(PlaybackSession session) {
+    public PlaybackThread(PlaybackSession session, Context context) {
         super("PlaybackThread");
         this.session = session;
+        this.context = context;
     }
 
     /**
@@ -53,48 +62,56 @@ public final class PlaybackThread extends Thread {
 
     @Override
     public final void run() {
-        PlaybackController active = null;
         try {
-            while (true) {
-                PlaybackController wanted;
-                this.sync.lock.lock();
-                try {
-                    while (this.running && !this.signalled && this.next == active && (active == null || active.bufferPercent() >= 100)) {
-                        this.sync.condition.await();
-                    }
-                    if (!this.running) {
-                        break;
-                    }
-                    this.signalled = false;
-                    wanted = this.next;
-                } finally {
-                    this.sync.lock.unlock();
-                }
-                if (wanted != active) {
-                    if (active != null) {
-                        active.release();
-                    }
-                    active = wanted;
-                    if (active != null) {
-                        try {
-                            active.prepare(this.session, this.signaler);
-                        } catch (Throwable th) {
-                            active.onError(th);
-                        }
-                    }
-                } else if (active != null) {
-                    try {
-                        active.poll();
-                    } catch (Throwable th) {
-                        active.onError(th);
-                    }
-                }
+            new WorkerRunnable(2, this, this.context).run();
+        } finally {
+            if (this.active != null) {
+                this.active.release();
             }
+        }
+    }
+
+    /**
+     * One pass: waits until signalled or the controller has work, then prepares a new controller
+     * or polls the current one. Its errors go to the controller.
+     */
+    public final void process(AudioPipeline pipeline) {
+        PlaybackController active = this.active;
+        PlaybackController wanted;
+        this.sync.lock.lock();
+        try {
+            while (this.running && !this.signalled && this.next == active && (active == null || active.bufferPercent() >= 100)) {
+                this.sync.condition.await();
+            }
+            if (!this.running) {
+                return;
+            }
+            this.signalled = false;
+            wanted = this.next;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            this.running = false;
+            return;
         } finally {
+            this.sync.lock.unlock();
+        }
+        if (wanted != active) {
             if (active != null) {
                 active.release();
+            }
+            this.active = active = wanted;
+            if (active != null) {
+                try {
+                    active.prepare(this.session, this.signaler);
+                } catch (Throwable th) {
+                    active.onError(th);
+                }
+            }
+        } else if (active != null) {
+            try {
+                active.poll();
+            } catch (Throwable th) {
+                active.onError(th);
             }
         }
     }

@@ -11,6 +11,7 @@ import core.LockCondition;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
+import android.provider.DocumentsContract;
 
 import audio.decoder.TaskFunction;
 
@@ -97,7 +98,7 @@ public final class SavingCoordinator
                         {
                             // A failed content delete is only printed, so the database row is
                             // removed anyway.
-                            context.getContentResolver().delete(savedFileUri, (String)null, (String[])null);
+                            DocumentsContract.deleteDocument(context.getContentResolver(), savedFileUri);
                         }
                         catch (Throwable error)
                         {

@@ -1,0 +1,316 @@
+package com.galratec.musicplayer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.*;
+import android.content.pm.*;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.*;
+import android.net.Uri;
+import android.os.*;
+import android.text.*;
+import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.galratec.musicplayer.audioservice.AudioService;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.internal.*;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.*;
+import com.google.android.material.snackbar.Snackbar;
+
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.*;
+import java.lang.reflect.*;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.device.AndroidClientInfo;
+import app.shape.ArcShape;
+import audio.decoder.*;
+import codec.Chunk;
+import connector.*;
+import decoding.DecoderFactory;
+import ibaseservice.*;
+import ipc.*;
+import kotlin.Unit;
+import player.PlayerClient;
+import service.PlayerServiceConnector;
+import telemetry.*;
+import ui.cardview.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibrarySideTest {
+    private static final String GMS = "com.google.android.gms";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void telemetryRecordGoesOneWayToTheTelemetryService() throws Exception {
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = GMS;
+        gms.versionCode = 203400000;
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = GMS;
+        shadowOf(app.getPackageManager()).installPackage(gms);
+        int[] seen = new int[3];
+        Binder service = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
+                seen[0] = code;
+                seen[1] = flags;
+                seen[2] = data.readInt() == 1 ? TelemetryData.CREATOR.createFromParcel(data).getTelemetryConfigVersion() : -1;
+                return true;
+            }
+        };
+        Intent start = new Intent("com.google.android.gms.common.telemetry.service.START").setPackage(GMS);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(start, new ComponentName(GMS, "Telemetry"), service);
+        boolean[] connected = new boolean[1];
+        TelemetryClient client = new TelemetryClient(app, Looper.getMainLooper(), null, new TelemetryLoggingOptions("ads"), new ConnectionCallbacks() {
+            public void onConnected(android.os.Bundle hint) { connected[0] = true; }
+            public void onConnectionSuspended(int cause) { }
+        }, null);
+        client.connect();
+        ShadowLooper.idleMainLooper();
+        assertTrue(connected[0]);
+        assertEquals("ads", client.getGetServiceRequestExtraArgs().getString("api"));
+        TaskCompletionSource<Void> result = new TaskCompletionSource<>();
+        new WebViewProviderAdapter(new TelemetryData(7)).accept(client, result);
+        assertArrayEquals(new int[]{1, IBinder.FLAG_ONEWAY, 7}, seen);
+        assertTrue(result.getTask().isComplete());
+    }
+
+    @Test
+    public void adapterHandsOnFeaturesDelegateAndSnackbarInsets() {
+        InvocationHandler provider = (proxy, method, args) -> method.getName().equals("getSupportedFeatures")
+                ? new String[]{"VISUAL_STATE_CALLBACK"} : (InvocationHandler) (p, m, a) -> "variations";
+        Object factory = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebViewProviderFactoryBoundaryInterface.class}, provider);
+        WebViewProviderAdapter webkit = new WebViewProviderAdapter(factory);
+        assertArrayEquals(new String[]{"VISUAL_STATE_CALLBACK"}, webkit.getWebViewFeatures());
+        assertEquals("variations", webkit.getStatics().getVariationsHeader());
+
+        WebViewProviderAdapter late = new WebViewProviderAdapter();
+        assertThrows(IllegalStateException.class, late::getWrappedObject);
+        late.delegate = (consent.forms.ComponentHolder) () -> "component";
+        assertEquals("component", late.getWrappedObject());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.Theme_MaterialComponents_Light_NoActionBar);
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        Snackbar bar = Snackbar.make(root, "saved", Snackbar.LENGTH_INDEFINITE);
+        bar.show();
+        ShadowLooper.idleMainLooper();
+        int before = ((ViewGroup.MarginLayoutParams) bar.getView().getLayoutParams()).bottomMargin;
+        WindowInsetsCompat insets = new WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 0, 0, 48)).build();
+        assertSame(insets, new WebViewProviderAdapter(bar).onApplyWindowInsets(root, insets));
+        assertEquals(before + 48, ((ViewGroup.MarginLayoutParams) bar.getView().getLayoutParams()).bottomMargin);
+    }
+
+    @Test
+    public void cardHelperLaysOutAndDrawsAnArcCornerCard() {
+        MaterialCardView card = new MaterialCardView(new ContextThemeWrapper(app, R.style.Theme_MaterialComponents_Light));
+        CardViewHelper helper = new CardViewHelper(card, null);
+        helper.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCorners(new ArcShape()).setAllCornerSizes(20f).build());
+        Drawable icon = new ColorDrawable();
+        helper.setCheckedIcon(icon);
+        helper.rippleColor = ColorStateList.valueOf(Color.GRAY);
+        helper.foregroundDrawable = helper.getLayerDrawable();
+        card.setUseCompatPadding(true);
+        card.setMaxCardElevation(4f);
+        helper.updateCardBackground();
+        // An arc corner cuts radius / 2 into the content; it is no round rect, so only elevation insets the layers.
+        assertEquals(10f, helper.getMaxCornerInset(), 0f);
+        InsetCardDrawable background = (InsetCardDrawable) card.getBackground();
+        background.setBounds(0, 0, 200, 100);
+        assertSame(helper.backgroundShapeDrawable, background.getDrawable());
+        assertEquals(new Rect(4, 6, 196, 94), helper.backgroundShapeDrawable.getBounds());
+        StateListDrawable checked = (StateListDrawable) helper.getLayerDrawable().findDrawableByLayerId(R.id.mtrl_card_checked_layer_id);
+        checked.setState(CardViewHelper.CHECKED_STATE_SET);
+        assertSame(icon, checked.getCurrent());
+        ShapePath corner = new ShapePath();
+        new ArcShape().getCornerPath(corner, 90f, 2f, 10f);
+        assertEquals(20f, corner.startY, 0f);
+        assertEquals(20f, corner.endX, 1e-4f);
+        assertEquals(0f, corner.endY, 1e-4f);
+
+        card.setUseCompatPadding(false);
+        helper.contentPadding.set(5, 5, 5, 5);
+        helper.updateContentPadding();
+        assertEquals(15, card.getContentPaddingLeft());
+        assertEquals(15, card.getPaddingBottom());
+    }
+
+    @Test
+    public void alignmentHelperSetsTheBuildersAlignment() {
+        StaticLayout.Builder builder = StaticLayout.Builder.obtain("title", 0, 5, new TextPaint(), 100);
+        LayoutAlignmentHelper.setTextAlignment(builder, Layout.Alignment.ALIGN_OPPOSITE);
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, builder.build().getAlignment());
+    }
+
+    @Test
+    public void clientInfoComparesAndHashesByEveryField() {
+        AndroidClientInfo info = clientInfo("ab");
+        assertEquals(info, clientInfo("ab"));
+        assertEquals(info.hashCode(), clientInfo("ab").hashCode());
+        assertNotEquals(info, clientInfo(null));
+        assertNotEquals(clientInfo(null), info);
+        assertEquals(clientInfo(null), clientInfo(null));
+        assertNotEquals(info, new AndroidClientInfo(35, "m", "h", "d", "p", "o", "x", "f", "en", "US", "1", "ab"));
+        assertNotEquals(info.hashCode(), clientInfo("ba").hashCode());
+    }
+
+    private static AndroidClientInfo clientInfo(String applicationBuild) {
+        return new AndroidClientInfo(35, "m", "h", "d", "p", "o", "x", "f", "en", "US", "0", applicationBuild);
+    }
+
+    private static byte[] readToEnd(BufferedDecoder decoder) throws InterruptedException {
+        ByteArrayOutputStream got = new ByteArrayOutputStream();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!decoder.isEnded() && System.currentTimeMillis() < deadline) {
+            decoder.resume();
+            Chunk c = decoder.takePendingChunk();
+            if (c != null) got.write(c.data, c.offset, c.length);
+            else Thread.sleep(1);
+        }
+        return got.toByteArray();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) Thread.sleep(1);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void bufferedDecoderDecodesAheadSeeksEndsAndReleases() throws Exception {
+        Uri wav = TestMedia.writeWav(app, "tone.wav", 8000, 1, 2.0);
+        TestMedia.shadowDecoder(wav);
+        BufferedDecoder decoder = ((DecoderFactory.Buffered) DecoderFactory.open(app, wav)).decoder;
+        assertEquals(8000, decoder.getDecoderThread().sampleRate);
+        assertEquals(2000000L, decoder.getDuration());
+        decoder.start();
+        // The worker decodes ahead until all four chunks wait for the caller.
+        await(() -> decoder.state.freeBuffers.count == 4);
+        byte[] pcm = TestMedia.pcm(wav);
+        assertArrayEquals(pcm, readToEnd(decoder));
+        assertTrue(decoder.isEnded());
+        decoder.seek(500000L);
+        assertFalse(decoder.isEnded());
+        assertEquals(500000L, decoder.getPosition());
+        assertArrayEquals(Arrays.copyOfRange(pcm, 8000, pcm.length), readToEnd(decoder));
+        decoder.release();
+        await(() -> !((TaskQueue) decoder.state.decoder.c).running);
+        assertThrows(DecoderException.class, decoder::resume);
+    }
+
+    @Test
+    public void bufferedDecoderSurfacesAFailedOpenOnTheCaller() {
+        Uri missing = Uri.fromFile(new File(app.getFilesDir(), "missing.wav"));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> DecoderFactory.open(app, missing));
+        assertTrue(e.getCause() instanceof DecoderException);
+        assertTrue(e.getCause().getCause() instanceof IOException);
+    }
+
+    private IBinder audioBinder() {
+        IBinder binder = Robolectric.buildService(AudioService.class).create().get().onBind(new Intent());
+        ShadowLooper.idleMainLooper();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), binder);
+        return binder;
+    }
+
+    @Test
+    public void connectorStartsBindsRestartsAndDropsOldConnectionTasks() {
+        audioBinder();
+        PlayerServiceConnector connector = new PlayerServiceConnector(app, new Handler(Looper.getMainLooper()));
+        AtomicReference<Object> client = new AtomicReference<>();
+        connector.withClient(c -> { client.set(c); return Unit.INSTANCE; });
+        ShadowLooper.idleMainLooper();
+        assertTrue(client.get() instanceof PlayerClient);
+        assertEquals(AudioService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        BoundServiceConnection<?, ?, ?> first = connector.currentConnection;
+        assertTrue(first.connected);
+
+        // Unbound with a restart pending (DeferredAction 3): the next request for the service restarts it.
+        connector.unbind();
+        connector.restartPending = true;
+        connector.holder.dispatch(null);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(connector.service);
+        assertNotSame(first, connector.currentConnection);
+        first.onServiceDisconnected(null);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(connector.service);
+    }
+
+    @Test
+    public void connectorRetriesEverySecondUntilTheServiceBinds() {
+        ComponentName name = new ComponentName(app, AudioService.class);
+        shadowOf(app).declareComponentUnbindable(name);
+        PlayerServiceConnector connector = new PlayerServiceConnector(app, new Handler(Looper.getMainLooper()));
+        connector.withClient(c -> Unit.INSTANCE);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(app).getNextStartedService());
+        assertNull(shadowOf(app).getNextStartedService());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertNotNull(shadowOf(app).getNextStartedService());
+        connector.setForeground(false);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void callbackConnectorCompletesTheInitHandshake() throws Exception {
+        IBinder binder = audioBinder();
+        PlayerServiceConnector connector = new PlayerServiceConnector(app, new Handler(Looper.getMainLooper()));
+        List<IBaseServiceCallback> registered = new ArrayList<>();
+        ServiceCallbackConnector<IAudioService, AudioServiceListener> connection = new ServiceCallbackConnector<IAudioService, AudioServiceListener>(connector.handler, new ConnectorOptions(connector)) {
+            public IAudioService asInterface(IBinder b) { return IAudioService.Stub.asInterface(b); }
+            public void registerCallback(android.os.IInterface s, android.os.IInterface l, IBaseServiceCallback callback) { registered.add(callback); }
+        };
+        connector.currentConnection = connection;
+        connection.onServiceConnected(null, binder);
+        ShadowLooper.idleMainLooper();
+        connection.onServiceConnected(null, binder);
+        ShadowLooper.idleMainLooper();
+        List<Boolean> foreground = new ArrayList<>();
+        IServiceSession session = new IServiceSession.Stub() {
+            public void onForegroundChanged(boolean inForeground) { foreground.add(inForeground); }
+        };
+        // The answer to the first, outdated call token is dropped; the current one connects.
+        registered.get(0).onInitResult(session);
+        ShadowLooper.idleMainLooper();
+        assertNull(connector.service);
+        registered.get(1).onInitResult(session);
+        ShadowLooper.idleMainLooper();
+        assertSame(binder, connector.service.asBinder());
+        assertTrue(connector.callbacks instanceof InitCallbackHandle);
+        connector.started = true;
+        connector.setForeground(false);
+        assertEquals(List.of(false), foreground);
+
+        connection.onServiceConnected(null, binder);
+        ShadowLooper.idleMainLooper();
+        registered.get(2).onInitResult(null);
+        ShadowLooper.idleMainLooper();
+        assertNull(connector.service);
+        assertTrue(connector.restartPending);
+    }
+}

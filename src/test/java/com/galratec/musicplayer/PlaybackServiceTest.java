@@ -1,0 +1,417 @@
+package com.galratec.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+
+import androidx.media.session.MediaButtonReceiver;
+
+import com.galratec.musicplayer.audioservice.AudioService;
+
+import app.playback.QueueState;
+import app.player.AudioPlayer;
+import app.player.PlayerTrackSeed;
+import app.player.TrackState;
+import collection.TrackCollection;
+import modes.PlayModes;
+import client.ResultCallback;
+import ipc.AudioServiceListener;
+import ipc.IAudioService;
+import ipc.ItemCallback;
+import registration.IRegisteredCallback;
+import remote.IItemCallback;
+import remote.IResultCallback;
+import remote.ITrackInfoCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The playback service (issue 4) bound as the host binds it, driven through its IAudioService binder as a client. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackServiceTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> events = Collections.synchronizedList(new ArrayList<>());
+    private ServiceController<AudioService> controller;
+    private AudioService service;
+    private IAudioService binder;
+    private boolean destroyed;
+
+    @Before
+    public void bind() {
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        controller = Robolectric.buildService(AudioService.class).create();
+        service = controller.get();
+        binder = IAudioService.Stub.asInterface(service.onBind(new Intent()));
+        settle();
+    }
+
+    @After
+    public void unbind() {
+        if (!destroyed) controller.destroy();
+    }
+
+    @Test
+    public void bindGoesForegroundWithItsMediaNotificationAndHandsOutTheBinder() throws Exception {
+        assertEquals("com.galratec.iservice.iaudioservice.IAudioService", binder.asBinder().getInterfaceDescriptor());
+        assertSame(binder, IAudioService.Stub.asInterface(binder.asBinder()));
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(n);
+        assertEquals(1, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals("AudioServiceNotification", n.getChannelId());
+        assertEquals(List.of("com.galratec.audio.music.speed.changer.PREV", "com.galratec.audio.music.speed.changer.PLAY",
+                "com.galratec.audio.music.speed.changer.NEXT"), actions());
+    }
+
+    @Test
+    public void registeredListenerHearsThePlayerAndItsActivityMovesTheQuitButton() throws Exception {
+        ResultCallback handle = register();
+        assertNotNull(handle);
+        assertTrue(actions().contains("com.galratec.audio.music.speed.changer.QUIT"));
+        binder.requestState();
+        settle();
+        assertEquals(List.of("track none", "mode 4", "playing false", "loading false", "position 0 0", "queue"), events);
+        handle.onResult(false);
+        settle();
+        assertFalse(actions().contains("com.galratec.audio.music.speed.changer.QUIT"));
+        handle.onResult(true);
+        settle();
+        assertTrue(actions().contains("com.galratec.audio.music.speed.changer.QUIT"));
+    }
+
+    @Test
+    public void seekPlayModeShufflePreviousAndRestoringTheSavedState() throws Exception {
+        long one = track("One"), two = track("Two");
+        register();
+        binder.setPlayMode(1);
+        binder.updatePlaybackState(true, 1, 0L, 1, two);
+        binder.seekTo(1500);
+        settle();
+        assertEquals(1, prefs().getInt("KEY_PLAY_MODE", 0));
+        assertEquals(1500, service.player.seekControl.engine.seekRequest.position);
+        binder.flush();
+        settle();
+        assertEquals(one, service.player.playlistPosition(true).seed.trackId);
+        binder.setShuffleEnabled(false);
+        settle();
+        assertFalse(service.player.seekControl.engine.wantsPlay);
+        assertTrue(events.containsAll(List.of("mode 1", "loading true", "queue")));
+        binder.runDeferredAction();
+        settle();
+        assertFalse(events.contains("mode 4"));
+
+        controller.destroy();
+        bind();
+        events.clear();
+        register();
+        binder.runDeferredAction();
+        settle();
+        assertEquals(List.of("mode 1"), events);
+        assertEquals(one, ((TrackState) service.player.state.source).seed.trackId);
+        binder.setShuffleEnabled(true);
+        settle();
+        assertEquals(one, service.player.playlistPosition(true).seed.trackId);
+    }
+
+    @Test
+    public void browseCountsFindsEntriesTracksAndItemsAndAChangedTypeDropsItsQueue() throws Exception {
+        long one = track("One"), two = track("Two");
+        register();
+        binder.loadCollection(1, counter());
+        binder.loadCollectionPage(1, 1, pager());
+        binder.loadItemPage(1, 0L, 1, tracks());
+        binder.loadItem(1, one, items());
+        settle();
+        assertEquals(List.of("count 1 2", "entry 1 1 in 1 0 at 1", "info 1 0 1 " + two + " Two Artist Album 1000", "item 1 " + one + " One"), events);
+        events.clear();
+        binder.setPlayMode(1);
+        binder.setItemUri(1, 1, "file:///none.wav");
+        settle();
+        assertEquals(1, service.player.playlistPosition(true).seed.positionInCollection);
+        track("Three");
+        binder.setCollectionType(3);
+        settle();
+        assertNotNull(service.player.playlistPosition(true));
+        binder.setCollectionType(1);
+        binder.loadCollection(1, counter());
+        settle();
+        assertNull(service.player.playlistPosition(true));
+        assertTrue(events.containsAll(List.of("collection 3", "collection 1", "count 1 3")));
+    }
+
+    @Test
+    public void browseMissesAnswerNoItem() throws Exception {
+        track("One");
+        binder.loadCollectionPage(1, 5, pager());
+        binder.loadItemPage(1, 0L, 5, tracks());
+        binder.loadItem(1, 99L, items());
+        settle();
+        assertEquals(List.of("no entry 1 5", "no info 1 0 5", "no item 1 99"), events);
+    }
+
+    @Test
+    public void binderDropsBadArgumentsWithoutReplyOrTask() throws Exception {
+        binder.loadCollection(0, counter());
+        binder.loadCollection(6, counter());
+        binder.loadCollection(1, null);
+        binder.loadCollectionPage(9, 0, pager());
+        binder.loadItemPage(0, 0L, 0, tracks());
+        binder.loadItem(7, 1L, items());
+        binder.registerListener(null, null);
+        binder.registerListener(new Recorder(), null);
+        binder.setCollectionType(0);
+        binder.setPlayMode(9);
+        settle();
+        assertEquals(List.of(), events);
+        assertEquals(0, service.activeConnectionsTracker.callbacks.getRegisteredCallbackCount());
+        assertEquals(4, prefs().getInt("KEY_PLAY_MODE", 0));
+    }
+
+    @Test
+    public void playModesOrderTheNextTrack() {
+        long[] ids = {track("A"), track("B"), track("C")};
+        AudioPlayer player = service.player;
+        ContentResolver resolver = context.getContentResolver();
+        TrackCollection tracks = new TrackCollection(1, 0L, 0);
+        QueueState.Entry last = new QueueState.Entry(new PlayerTrackSeed(2, ids[2], tracks));
+        QueueState.Entry first = new QueueState.Entry(new PlayerTrackSeed(0, ids[0], tracks));
+        assertNull(player.neighbour(resolver, last, false, true, PlayModes.ONCE));
+        assertSame(last.seed, player.neighbour(resolver, last, false, true, PlayModes.REPEAT_ONE));
+        assertNull(player.neighbour(resolver, last, false, true, PlayModes.IN_ORDER));
+        assertEquals(ids[0], player.neighbour(resolver, last, false, true, PlayModes.REPEAT_ALL).trackId);
+        assertEquals(ids[0], player.neighbour(resolver, last, false, false, PlayModes.ONCE).trackId);
+        assertEquals(ids[2], player.neighbour(resolver, first, true, false, PlayModes.IN_ORDER).trackId);
+        for (int i = 0; i < 20; i++) {
+            assertTrue(player.neighbour(resolver, first, false, true, PlayModes.SHUFFLE).positionInCollection != 0);
+        }
+        assertNull(player.neighbour(resolver, null, false, false, PlayModes.REPEAT_ALL));
+    }
+
+    @Test
+    public void notificationActionsMediaButtonsWakeLockAndTeardown() throws Exception {
+        long one = track("One"), two = track("Two");
+        Uri wav = TestMedia.writeWav(context, "t.wav", 8000, 1, 60);
+        TestMedia.shadowDecoder(wav, media(one).toString(), media(two).toString());
+        register();
+        binder.setPlayMode(1);
+        binder.updatePlaybackState(true, 1, 0L, 0, one);
+        await("playing true");
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        new MediaButtonReceiver().onReceive(context, new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)));
+        Intent button = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(Intent.ACTION_MEDIA_BUTTON, button.getAction());
+        controller.withIntent(button).startCommand(0, 2);
+        await("playing false");
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        events.clear();
+        command("PLAY");
+        await("playing true");
+        command("PAUSE");
+        await("playing false");
+        command("NEXT");
+        assertEquals(two, service.player.playlistPosition(true).seed.trackId);
+        command("PREV");
+        assertEquals(one, service.player.playlistPosition(true).seed.trackId);
+        command("QUIT");
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isForegroundStopped());
+        controller.destroy();
+        destroyed = true;
+        service.player.playbackThread.join(5000);
+        service.dataTasksHandler.thread.join(5000);
+        assertFalse(service.player.playbackThread.isAlive() || service.dataTasksHandler.thread.isAlive());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(service.androidMediaSession.session.isActive());
+        assertEquals(0, service.activeConnectionsTracker.callbacks.getRegisteredCallbackCount());
+    }
+
+    // ---- helpers
+
+    private void command(String action) {
+        controller.withIntent(new Intent("com.galratec.audio.music.speed.changer." + action)).startCommand(0, 1);
+        settle();
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("PlayerSettings", Context.MODE_PRIVATE);
+    }
+
+    private static Uri media(long id) {
+        return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    /** A music row in the host's MediaStore (Robolectric's FakeMediaProvider); returns its id. */
+    private long track(String title) {
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Audio.Media.TITLE, title);
+        v.put(MediaStore.Audio.Media.ARTIST, "Artist");
+        v.put(MediaStore.Audio.Media.ALBUM, "Album");
+        v.put(MediaStore.Audio.Media.DURATION, 1000);
+        v.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        v.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".wav");
+        v.put(MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav");
+        return ContentUris.parseId(context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v));
+    }
+
+    private IResultCallback counter() {
+        return new IResultCallback.Stub() {
+            @Override
+            public void onResult(int type, int count) {
+                events.add("count " + type + " " + count);
+            }
+        };
+    }
+
+    private IItemCallback pager() {
+        return new IItemCallback.Stub() {
+            @Override
+            public void onNoItem(int type, int index) {
+                events.add("no entry " + type + " " + index);
+            }
+
+            @Override
+            public void onItem(int type, int index, int itemType, long collectionId, int position) {
+                events.add("entry " + type + " " + index + " in " + itemType + " " + collectionId + " at " + position);
+            }
+        };
+    }
+
+    private ITrackInfoCallback tracks() {
+        return new ITrackInfoCallback.Stub() {
+            @Override
+            public void onTrackInfoMissing(int type, long collectionId, int index) {
+                events.add("no info " + type + " " + collectionId + " " + index);
+            }
+
+            @Override
+            public void onTrackInfo(int type, long collectionId, int index, long trackId, String title, String artist, String album, long duration) {
+                events.add("info " + type + " " + collectionId + " " + index + " " + trackId + " " + title + " " + artist + " " + album + " " + duration);
+            }
+        };
+    }
+
+    private ItemCallback items() {
+        return new ItemCallback.Stub() {
+            @Override
+            public void onItem(int type, long id, String name) {
+                events.add("item " + type + " " + id + " " + name);
+            }
+
+            @Override
+            public void onNoItem(int type, long id) {
+                events.add("no item " + type + " " + id);
+            }
+        };
+    }
+
+    private ResultCallback register() {
+        ResultCallback[] handle = new ResultCallback[1];
+        binder.registerListener(new Recorder(), new IRegisteredCallback.Stub() {
+            @Override
+            public void onRegistered(ResultCallback registration) {
+                handle[0] = registration;
+            }
+        });
+        settle();
+        return handle[0];
+    }
+
+    private List<String> actions() {
+        List<String> result = new ArrayList<>();
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        for (Notification.Action a : n.actions) result.add(shadowOf(a.actionIntent).getSavedIntent().getAction());
+        return result;
+    }
+
+    private void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(service.dataTasksHandler.thread.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Waits (up to 5 s) until the events hold the given one, letting the service's threads work. */
+    private void await(String event) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            settle();
+            if (events.contains(event)) return;
+        }
+        fail("no " + event + " in " + events);
+    }
+
+    private final class Recorder extends AudioServiceListener.Stub {
+        @Override
+        public void onTrackInfo(String uri, long trackId, String title, String artist, String album, long duration, int type, long collectionId, int position) {
+            events.add("track " + title + " " + type + " " + position);
+        }
+
+        @Override
+        public void onTrackInfoMissing() {
+            events.add("track none");
+        }
+
+        @Override
+        public void onPositionChanged(int seekCount, long position) {
+            events.add("position " + seekCount + " " + position);
+        }
+
+        @Override
+        public void onQueueChanged() {
+            events.add("queue");
+        }
+
+        @Override
+        public void onResult(int result) {
+            events.add("result " + result);
+        }
+
+        @Override
+        public void onModeChanged(int mode) {
+            events.add("mode " + mode);
+        }
+
+        @Override
+        public void onPlayingChanged(boolean playing) {
+            events.add("playing " + playing);
+        }
+
+        @Override
+        public void onLoadingChanged(boolean loading) {
+            events.add("loading " + loading);
+        }
+
+        @Override
+        public void onCollectionTypeChanged(int type) {
+            events.add("collection " + type);
+        }
+    }
+}
