@@ -2,10 +2,6 @@
 package consentinfo;
 
 public interface ConsentInfo {
-    boolean canRequestAds();
-
-    int getConsentStatus();
-
     /** OnConsentInfoUpdateSuccessListener */
     interface LoadListener {
         void onConsentFormLoaded();

@@ -2,9 +2,5 @@
 package support;
 
 public final class VersionInfo {
-    public final String versionName;
-
-    public VersionInfo(String versionName) {
-        this.versionName = versionName;
-    }
+    public String versionName;
 }

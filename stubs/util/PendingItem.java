@@ -3,9 +3,5 @@
 package util;
 
 public final class PendingItem {
-    public final Object item;
-
-    public PendingItem(Object item) {
-        this.item = item;
-    }
+    public Object item;
 }

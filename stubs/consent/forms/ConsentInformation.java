@@ -25,13 +25,11 @@ public final class ConsentInformation implements ConsentInfo {
         dispatcher.information = this;
     }
 
-    @Override
     public boolean canRequestAds() {
         int status = getConsentStatus();
         return status == 1 || status == 3;
     }
 
-    @Override
     public int getConsentStatus() {
         return store.getConsentStatus();
     }

@@ -19,10 +19,6 @@ public interface ResultCallback extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static ResultCallback asInterface(IBinder binder) {
-            return binder == null ? null : (ResultCallback) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

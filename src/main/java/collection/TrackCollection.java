@@ -95,18 +95,4 @@ public final class TrackCollection {
             cursor.close();
         }
     }
-
-    @Override
-    public boolean equals(Object other) {
-        if (!(other instanceof TrackCollection)) {
-            return false;
-        }
-        TrackCollection collection = (TrackCollection) other;
-        return collection.type == this.type && collection.id == this.id;
-    }
-
-    @Override
-    public int hashCode() {
-        return this.type * 31 + Long.hashCode(this.id);
-    }
 }

@@ -20,8 +20,7 @@ import ui.Presenter;
 /**
  * The expanding pane under the library (expandingLayout): the player screen. Its mini bar and
  * playback panel show the audio service's track, position and state, and send the controls to it.
- * When the layout has no separate expanded pane, the expanded panel covers the library and
- * collapse() gives the room back.
+ * expand() lets the panel cover the library and collapse() gives the room back.
  */
 public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> {
     public final boolean noExpandedPane;

@@ -39,10 +39,6 @@ public interface AudioServiceListener extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static AudioServiceListener asInterface(IBinder binder) {
-            return binder == null ? null : (AudioServiceListener) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

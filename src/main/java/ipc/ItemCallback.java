@@ -21,10 +21,6 @@ public interface ItemCallback extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static ItemCallback asInterface(IBinder binder) {
-            return binder == null ? null : (ItemCallback) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

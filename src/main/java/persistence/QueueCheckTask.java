@@ -5,6 +5,8 @@ import android.database.DatabaseUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import requests.SavedFileRecord;
+
 /**
  * Counts the queued jobs and hands the count, with the queue's context, to the callback.
  */
@@ -22,7 +24,7 @@ public final class QueueCheckTask implements Runnable
     @Override
     public void run()
     {
-        Function1<SavedFilesDatabase, Long> count = helper -> DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "SavedFiles", "state = ?", new String[]{"2"});
+        Function1<SavedFilesDatabase, Long> count = helper -> DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), "SavedFiles", "state = ?", new String[]{String.valueOf(SavedFileRecord.STATE_QUEUED)});
         Long queued = this.queue.db.use(count);
         this.callback.invoke(this.queue.context, queued.intValue());
     }

@@ -6,7 +6,4 @@ import sessions.SessionBase;
  * A playback session; its controller is a PlaybackController.
  */
 public final class PlaybackSession extends SessionBase {
-    public PlaybackSession(PlaybackController controller) {
-        this.controller = controller;
-    }
 }

@@ -4,11 +4,7 @@ package refresh;
  * A refresh of its owner that is run later (DelayedAction posts it).
  */
 public final class ScheduledRefresh {
-    public final Owner owner;
-
-    public ScheduledRefresh(Owner owner) {
-        this.owner = owner;
-    }
+    public Owner owner;
 
     /**
      * What the scheduled refresh refreshes.

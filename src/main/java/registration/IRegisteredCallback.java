@@ -21,10 +21,6 @@ public interface IRegisteredCallback extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IRegisteredCallback asInterface(IBinder binder) {
-            return binder == null ? null : (IRegisteredCallback) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

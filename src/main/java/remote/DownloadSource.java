@@ -22,11 +22,6 @@ public interface DownloadSource extends IInterface
             this.attachInterface(this, DESCRIPTOR);
         }
 
-        public static DownloadSource asInterface(IBinder binder)
-        {
-            return binder == null ? null : (DownloadSource) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder()
         {

@@ -21,10 +21,6 @@ public interface IItemCallback extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IItemCallback asInterface(IBinder binder) {
-            return binder == null ? null : (IItemCallback) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

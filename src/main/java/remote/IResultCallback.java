@@ -18,10 +18,6 @@ public interface IResultCallback extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IResultCallback asInterface(IBinder binder) {
-            return binder == null ? null : (IResultCallback) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

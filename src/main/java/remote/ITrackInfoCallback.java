@@ -21,10 +21,6 @@ public interface ITrackInfoCallback extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static ITrackInfoCallback asInterface(IBinder binder) {
-            return binder == null ? null : (ITrackInfoCallback) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

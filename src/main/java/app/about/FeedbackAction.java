@@ -3,8 +3,6 @@ package app.about;
 import com.galratec.musicplayer.R;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 
 import kotlin.Unit;
@@ -26,10 +24,7 @@ public final class FeedbackAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + ": " + activity.getString(R.string.report_a_bug));
-        intent.putExtra(Intent.EXTRA_TEXT, "\n\n" + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")");
-        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.report_a_bug)));
+        SuggestFeatureAction.compose(activity, R.string.report_a_bug, "\n\n" + Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")");
         return Unit.INSTANCE;
     }
 }

@@ -25,9 +25,18 @@ public final class SuggestFeatureAction extends Lambda implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + ": " + activity.getString(R.string.suggest_a_feature));
-        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.suggest_a_feature)));
+        compose(activity, R.string.suggest_a_feature, null);
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Opens an e-mail draft whose subject is the app's name and title, with text (may be null) as
+     * its body; FeedbackAction sends through it too.
+     */
+    public static void compose(Activity activity, int title, String text) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + ": " + activity.getString(title));
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(intent, activity.getString(title)));
     }
 }

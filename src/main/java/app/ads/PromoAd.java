@@ -6,7 +6,7 @@ import com.galratec.musicplayer.ads.builtin.BuiltinAdActivity;
 
 import app.core.AdManager;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.AppLauncher;
+import store.StoreLinks;
 
 /**
  * Ad that opens another application by package name; dismissing it does nothing.
@@ -29,7 +29,7 @@ public final class PromoAd implements AdAction {
      * Always returns true, so the ad screen stays open after the app is launched.
      */
     public boolean launch(BuiltinAdActivity builtinAdActivity) {
-        AppLauncher.open(builtinAdActivity, this.packageName);
+        StoreLinks.openOrInstall(builtinAdActivity, this.packageName);
         return true;
     }
 

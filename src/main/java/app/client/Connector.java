@@ -7,11 +7,7 @@ import app.dispatch.Dispatcher;
  * A client's connection whose completion callbacks run in order through its dispatcher.
  */
 public final class Connector {
-    public final Dispatcher dispatcher;
-
-    public Connector(Dispatcher dispatcher) {
-        this.dispatcher = dispatcher;
-    }
+    public Dispatcher dispatcher;
 
     /**
      * Runs a completion callback when the dispatcher reaches it.

@@ -8,13 +8,9 @@ import java.util.ArrayDeque;
  * Runs queued calls one at a time, in order, on its handler's thread.
  */
 public final class Dispatcher {
-    public final Handler handler;
+    public Handler handler;
     public final ArrayDeque<QueuedCall> pending = new ArrayDeque<>();
     public boolean running;
-
-    public Dispatcher(Handler handler) {
-        this.handler = handler;
-    }
 
     public final synchronized void enqueue(QueuedCall call) {
         pending.add(call);

@@ -6,9 +6,5 @@ import app.about.ActivityEnvironment;
  * Gives an action the screen environment, and through it the activity, that it runs for.
  */
 public final class ActivityHost {
-    public final ActivityEnvironment screen;
-
-    public ActivityHost(ActivityEnvironment screen) {
-        this.screen = screen;
-    }
+    public ActivityEnvironment screen;
 }

@@ -8,14 +8,9 @@ import app.util.Result;
  * A panel showing the entry being loaded; clicking it opens that entry once its result is there.
  */
 public final class ContentPanel {
-    public final Object host;
-    public final Listener listener;
+    public Object host;
+    public Listener listener;
     public Loader.Handle<Result<MediaEntry>> currentHandle;
-
-    public ContentPanel(Object host, Listener listener) {
-        this.host = host;
-        this.listener = listener;
-    }
 
     public final Loader.Handle<Result<MediaEntry>> getCurrentHandle() {
         return currentHandle;

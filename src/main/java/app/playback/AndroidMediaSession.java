@@ -15,17 +15,13 @@ import app.player.AudioPlayer;
  */
 public final class AndroidMediaSession {
     public final MediaSessionCompat session;
-    public final FI mainTasks;
     public final PlaybackState playback;
-    public final AudioPlayer player;
 
     public static final long ACTIONS = PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY_PAUSE
             | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO;
 
     public AndroidMediaSession(AudioService service, FI mainTasks, PlaybackState playback, final AudioPlayer player) {
-        this.mainTasks = mainTasks;
         this.playback = playback;
-        this.player = player;
         this.session = new MediaSessionCompat(service, "AudioService");
         this.session.setCallback(new MediaSessionCompat.Callback() {
             @Override

@@ -18,7 +18,6 @@ import consent.forms.DataTasksHandler;
  * the data thread.
  */
 public final class PlaybackState {
-    public final Context context;
     public final DataTasksHandler dataTasks;
     public final FI mainTasks;
     public final Handler tasks = new Handler(Looper.getMainLooper());
@@ -44,7 +43,6 @@ public final class PlaybackState {
     }
 
     public PlaybackState(Context context, DataTasksHandler dataTasks, FI mainTasks) {
-        this.context = context;
         this.dataTasks = dataTasks;
         this.mainTasks = mainTasks;
     }

@@ -14,8 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import java.util.ArrayList;
-
 import library.LibraryEnvironment;
 
 import ui.PermissionsHelper;

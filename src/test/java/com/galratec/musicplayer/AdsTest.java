@@ -52,8 +52,6 @@ import ads.nativead.NativeAdListener;
 import app.ads.AdRegistry;
 import app.ads.AdSlot;
 import common.EnvCallback;
-import consent.ConsentHelperHolder;
-import consent.forms.ConsentManager;
 import kotlin.jvm.functions.Function1;
 
 /** Ads (issue 8): interstitial breaks with the house-ad fallback, the house ad screen, the drawer's native ad, billing. */
@@ -65,8 +63,7 @@ public class AdsTest {
     @Before
     public void resetProcessState() {
         SystemClock.setCurrentTimeMillis(1_700_000_000_000L); // a wall clock of today, not 1970
-        ConsentHelperHolder.instance = null;
-        ConsentManager.instance = null;
+        TestMedia.resetConsent(RuntimeEnvironment.getApplication(), true);
         InterstitialHelper.lastShownTime = ShadowSystem.currentTimeMillis() - 61_000;
         InterstitialHelper.lastAttemptTime = ShadowSystem.currentTimeMillis();
         for (Object slot : AdRegistry.items) {
@@ -75,8 +72,7 @@ public class AdsTest {
     }
 
     private static ActivityController<MainActivity> start(boolean consentRequired) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserMessagingPlatform", 0).edit()
-                .putBoolean("consent_required", consentRequired).commit();
+        TestMedia.resetConsent(RuntimeEnvironment.getApplication(), consentRequired);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
         return controller;

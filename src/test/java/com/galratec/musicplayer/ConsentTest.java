@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,19 +25,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.about.ItemViewBinder;
-import app.about.ShowConsentAction;
-import app.about.ShowPrivacyForm;
 import app.consent.AdConsentHelper;
 import app.consent.ConsentPreferences;
 import app.consent.ConsentSettingTask;
-import consent.ConsentHelperHolder;
-import consent.forms.ConsentManager;
 import privacy.ConsentFormController;
 
 /**
- * Issue 9: the first-run consent flow, the privacy-options form, the privacy policy and the ads
- * switch, each from MainActivity as Robolectric starts it (UMP answers from its stand-in's
- * "UserMessagingPlatform" preferences).
+ * Issue 9: the first-run consent flow, the privacy-options form and the ads switch, each from
+ * MainActivity as Robolectric starts it (UMP answers from its stand-in's "UserMessagingPlatform"
+ * preferences). The privacy policy is the drawer's ad-choices row, checked in MainActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
@@ -46,8 +41,7 @@ public class ConsentTest {
 
     @Before
     public void resetSingletons() {
-        ConsentManager.instance = null;
-        ConsentHelperHolder.instance = null;
+        TestMedia.resetConsent(app, true);
     }
 
     private MainActivity start() {
@@ -97,7 +91,7 @@ public class ConsentTest {
     /** Consent not required: no form, ads allowed at once, no privacy-options row. */
     @Test
     public void consentNotRequiredAllowsAdsWithoutForm() {
-        app.getSharedPreferences("UserMessagingPlatform", 0).edit().putBoolean("consent_required", false).commit();
+        TestMedia.resetConsent(app, false);
         MainActivity activity = start();
         assertNull(ShadowDialog.getLatestDialog());
         assertNotNull(activity.env.adConsentHelper.formLoader.manager);
@@ -138,22 +132,16 @@ public class ConsentTest {
         assertNotNull(helper.formLoader.manager);
     }
 
-    /** Job 2: the drawer's consent row, and ShowPrivacyForm, show the privacy-options form again. */
+    /** Job 2: the drawer's consent row shows the privacy-options form again. */
     @Test
-    public void consentRowAndShowPrivacyFormShowPrivacyOptionsForm() {
+    public void consentRowShowsPrivacyOptionsForm() {
         MainActivity activity = start();
         AlertDialog first = shownDialog();
         answer(first);
 
         ((ItemViewBinder) row(activity).row).row.root.performClick();
         ShadowLooper.idleMainLooper();
-        AlertDialog options = shownDialog();
-        assertNotSame(first, options);
-        answer(options);
-
-        new ShowPrivacyForm(activity.env, activity).invoke();
-        ShadowLooper.idleMainLooper();
-        assertNotSame(options, shownDialog());
+        assertNotSame(first, shownDialog());
     }
 
     /** The privacy-options form before any consent answer from UMP reports the error to its logger. */
@@ -165,7 +153,7 @@ public class ConsentTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(activity.env.adConsentHelper.formLoader.manager);
 
-        new ShowPrivacyForm(activity.env, activity).invoke();
+        ((ItemViewBinder) row(activity).row).row.root.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(ShadowDialog.getLatestDialog());
         boolean logged = false;
@@ -175,21 +163,10 @@ public class ConsentTest {
         assertTrue(logged);
     }
 
-    /** Job 3: the privacy-policy action opens the ad partner's page in the browser. */
-    @Test
-    public void privacyPolicyOpensPartnerPage() {
-        MainActivity activity = start();
-        new ShowConsentAction(activity.env).invoke();
-        ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://vendor.example/providers_interface/privacy_policy/?android_app_id=" + app.getPackageName(), intent.getDataString());
-    }
-
     /** Job 4 and S12: the ads switch turns ads off (drawer ad torn down) and back on, remembered. */
     @Test
     public void adsSwitchTurnsAdsOffAndBackOn() {
-        app.getSharedPreferences("UserMessagingPlatform", 0).edit().putBoolean("consent_required", false).commit();
+        TestMedia.resetConsent(app, false);
         MainActivity activity = start();
         AdConsentHelper helper = activity.env.adConsentHelper;
         assertNotNull(helper.formLoader.manager);

@@ -13,7 +13,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.*;
 import android.net.Uri;
 import android.os.*;
-import android.text.*;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -40,7 +39,6 @@ import java.lang.reflect.*;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import app.device.AndroidClientInfo;
 import app.shape.ArcShape;
@@ -56,6 +54,7 @@ import service.PlayerServiceConnector;
 import telemetry.*;
 import ui.cardview.*;
 
+/** Issue 10: the library-side classes, each driven from its own public call as its caller makes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrarySideTest {
     private static final String GMS = "com.google.android.gms";
@@ -156,13 +155,10 @@ public class LibrarySideTest {
         helper.updateContentPadding();
         assertEquals(15, card.getContentPaddingLeft());
         assertEquals(15, card.getPaddingBottom());
-    }
 
-    @Test
-    public void alignmentHelperSetsTheBuildersAlignment() {
-        StaticLayout.Builder builder = StaticLayout.Builder.obtain("title", 0, 5, new TextPaint(), 100);
-        LayoutAlignmentHelper.setTextAlignment(builder, Layout.Alignment.ALIGN_OPPOSITE);
-        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, builder.build().getAlignment());
+        android.text.StaticLayout.Builder builder = android.text.StaticLayout.Builder.obtain("ab", 0, 2, new android.text.TextPaint(), 100);
+        ui.cardview.LayoutAlignmentHelper.setTextAlignment(builder, android.text.Layout.Alignment.ALIGN_OPPOSITE);
+        assertEquals(android.text.Layout.Alignment.ALIGN_OPPOSITE, builder.build().getAlignment());
     }
 
     @Test
@@ -193,12 +189,6 @@ public class LibrarySideTest {
         return got.toByteArray();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) Thread.sleep(1);
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void bufferedDecoderDecodesAheadSeeksEndsAndReleases() throws Exception {
         Uri wav = TestMedia.writeWav(app, "tone.wav", 8000, 1, 2.0);
@@ -208,7 +198,7 @@ public class LibrarySideTest {
         assertEquals(2000000L, decoder.getDuration());
         decoder.start();
         // The worker decodes ahead until all four chunks wait for the caller.
-        await(() -> decoder.state.freeBuffers.count == 4);
+        TestMedia.await(() -> decoder.state.freeBuffers.count == 4);
         byte[] pcm = TestMedia.pcm(wav);
         assertArrayEquals(pcm, readToEnd(decoder));
         assertTrue(decoder.isEnded());
@@ -217,7 +207,7 @@ public class LibrarySideTest {
         assertEquals(500000L, decoder.getPosition());
         assertArrayEquals(Arrays.copyOfRange(pcm, 8000, pcm.length), readToEnd(decoder));
         decoder.release();
-        await(() -> !((TaskQueue) decoder.state.decoder.c).running);
+        TestMedia.await(() -> !((TaskQueue) decoder.state.decoder.c).running);
         assertThrows(DecoderException.class, decoder::resume);
     }
 

@@ -3,13 +3,11 @@ package com.galratec.musicplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.database.MatrixCursor;
 import android.provider.MediaStore;
 import android.widget.FrameLayout;
@@ -92,12 +90,12 @@ public class LibraryTabsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), service.onBind(new Intent()));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = activity.findViewById(2131230804);
-        settle(service);
+        TestMedia.settle(service);
         assertEquals(activity.getString(2131689618), title.getText().toString());
 
         service.player.listener.onTrackInfoChanged(new TrackInfo(app, new PlayerTrackSeed((Uri) null), 200_000, "Song", "Band", "LP"));
         service.player.listener.onPositionChanged(0, 50_000, false);
-        settle(service);
+        TestMedia.settle(service);
         assertEquals("Song", title.getText().toString());
         assertEquals("Band", ((TextView) activity.findViewById(2131230803)).getText().toString());
         assertEquals("0:50", ((TextView) activity.findViewById(2131231111)).getText().toString());
@@ -118,7 +116,7 @@ public class LibraryTabsTest {
         float x = slider.getWidth() / 2f, y = slider.getHeight() / 2f;
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        settle(service);
+        TestMedia.settle(service);
         assertEquals(100_000, service.player.seekControl.engine.seekRequest.position);
         serviceController.destroy();
     }
@@ -141,7 +139,7 @@ public class LibraryTabsTest {
     }
 
     @Test
-    public void loadingRowPulsesUntilItsNameIsRead() {
+    public void loadingRowPulsesUntilItsNameIsRead() throws Exception {
         MainActivity activity = startWithTracks("Alpha");
         ViewPager2 pager = activity.findViewById(R.id.tabViewPager);
         ViewGroup page = (ViewGroup) ((TabsAdapter) pager.getAdapter()).presenters[0].view;
@@ -171,10 +169,7 @@ public class LibraryTabsTest {
         assertNotNull(text.getAnimation());
         assertEquals("", text.getText().toString());
         release.countDown();
-        for (long end = System.currentTimeMillis() + 5000; !"second".contentEquals(text.getText()) && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals("second", text.getText().toString());
+        TestMedia.await(() -> "second".contentEquals(text.getText()));
         assertNull(text.getAnimation());
     }
 
@@ -182,35 +177,23 @@ public class LibraryTabsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsHelper.PERMISSION);
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
         for (String title : titles) {
-            ContentValues v = new ContentValues();
-            v.put(MediaStore.Audio.Media.TITLE, title);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+            TestMedia.track(RuntimeEnvironment.getApplication(), title);
         }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static TextView awaitRow(RecyclerView list, String text) {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
+    private static TextView awaitRow(RecyclerView list, String text) throws Exception {
+        TestMedia.await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 360, 640);
-            TextView row = (TextView) list.getChildAt(0);
-            if (row != null && text.contentEquals(row.getText())) return row;
-        }
-        fail("no row " + text);
-        return null;
+            return list.getChildAt(0) != null && text.contentEquals(((TextView) list.getChildAt(0)).getText());
+        });
+        return (TextView) list.getChildAt(0);
     }
 
     private static String lastStartedAction(Application app) {
         Intent last = null;
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) last = next;
         return last == null ? null : last.getAction();
-    }
-
-    private static void settle(AudioService service) {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(service.dataTasksHandler.thread.getLooper()).idle();
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

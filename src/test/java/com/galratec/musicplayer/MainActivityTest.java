@@ -23,9 +23,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.slider.Slider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -48,8 +50,6 @@ import app.about.ViewClickListener;
 import app.player.AudioPlayer;
 import browse.BrowsePage;
 import com.galratec.musicplayer.audioservice.AudioService;
-import consent.ConsentHelperHolder;
-import consent.forms.ConsentManager;
 import controls.ValueSliderPanel;
 import ipc.IAudioService;
 import kotlin.Unit;
@@ -68,15 +68,14 @@ import ui.PageItem;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final java.util.List<ServiceController<AudioService>> services = new java.util.ArrayList<>();
 
     @Before
     public void reset() {
-        ConsentManager.instance = null;
-        ConsentHelperHolder.instance = null;
         ProgressDialogHelper.activeSession = null;
         ProgressDialogHelper.progressDialog = null;
         // No consent form over the screen: the dialogs checked here are the rows' own.
-        app.getSharedPreferences("UserMessagingPlatform", 0).edit().putBoolean("consent_required", false).commit();
+        TestMedia.resetConsent(app, false);
     }
 
     private MainActivity start(Intent intent) {
@@ -116,9 +115,23 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Creates the real audio service; {@link #destroyServices} stops its threads after the test. */
+    private AudioService startService() {
+        ServiceController<AudioService> controller = Robolectric.buildService(AudioService.class).create();
+        services.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyServices() {
+        for (ServiceController<AudioService> controller : services) {
+            controller.destroy();
+        }
+    }
+
     /** The real audio service behind the player connector; returns its player. */
     private AudioPlayer audioService() {
-        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        AudioService service = startService();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), service.onBind(new Intent()));
         ShadowLooper.idleMainLooper();
         return service.player;
@@ -126,15 +139,7 @@ public class MainActivityTest {
 
     /** Waits until the service's player was asked to play the Uri. */
     private static void played(AudioPlayer player, String uri) throws Exception {
-        waitFor(() -> uri.equals(String.valueOf(player.request.seed.uri)));
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
+        TestMedia.await(() -> uri.equals(String.valueOf(player.request.seed.uri)));
     }
 
     /** Job 1: toolbar, drawer with the side bar's rows in order (slips 1-4 mended) and the ad slot. */
@@ -157,7 +162,7 @@ public class MainActivityTest {
         assertSame(env, ProgressDialogHelper.environment);
     }
 
-    /** Job 2: licences list and one library's details, ad choices, and the "interconnect audio" page. */
+    /** Job 2: licences list and one library's details, ad choices (the ad partner's privacy policy), and the "interconnect audio" page. */
     @Test
     public void rowsShowLicencesAdChoicesAndAudioPage() {
         MainActivity activity = start(null);
@@ -172,7 +177,7 @@ public class MainActivityTest {
 
         Intent adChoices = click(activity, R.string.about_service_ads_choice);
         assertEquals(Intent.ACTION_VIEW, adChoices.getAction());
-        assertTrue(adChoices.getDataString().contains("privacy_policy/?android_app_id=" + app.getPackageName()));
+        assertEquals("http://vendor.example/providers_interface/privacy_policy/?android_app_id=" + app.getPackageName(), adChoices.getDataString());
 
         assertNull(click(activity, R.string.interconnect_audio_section_title));
         assertEquals("Audio apps", activity.env.drawer.toolbar.getTitle().toString());
@@ -212,14 +217,14 @@ public class MainActivityTest {
         shadowOf(app.getContentResolver()).registerInputStream(uri, new PipedInputStream(source));
         source.write(new byte[100]);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> ProgressDialogHelper.progressDialog != null);
+        TestMedia.await(() -> ProgressDialogHelper.progressDialog != null);
         AlertDialog progress = ProgressDialogHelper.progressDialog.dialog;
         assertTrue(progress.isShowing());
         progress.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(ProgressDialogHelper.activeSession);
         source.write(new byte[100]);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestMedia.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.failed_to_save), ShadowToast.getTextOfLatestToast());
         assertFalse(progress.isShowing());
     }
@@ -316,15 +321,17 @@ public class MainActivityTest {
     public void settingsToggleValueDialogAndTextInput() throws Exception {
         MainActivity activity = start(null);
         ActivityEnvironment env = activity.env;
-        AudioService service = Robolectric.buildService(AudioService.class).create().get();
+        AudioService service = startService();
         SettingsPanel panel = new SettingsPanel();
         panel.playerClient = new PlayerClient(IAudioService.Stub.asInterface(service.onBind(new Intent())));
         ToggleRow toggle = new ToggleRow(new View(activity));
         toggle.setOnToggleListener(new ToggleHandler(panel, env));
-        panel.playerClient.uriHandler.open(false, new player.OpenUriCommand(Uri.parse("content://docs/a.wav")));
-        waitFor(() -> service.player.seekControl.engine != null);
+        Uri wav = TestMedia.writeWav(activity, "a.wav", 8000, 1, 600);
+        TestMedia.shadowDecoder(wav);
+        panel.playerClient.uriHandler.open(false, new player.OpenUriCommand(wav));
+        TestMedia.await(() -> service.player.seekControl.engine != null);
         toggle.view.performClick();
-        waitFor(() -> service.player.seekControl.engine.wantsPlay);
+        TestMedia.await(() -> service.player.seekControl.engine.wantsPlay);
 
         ValueSliderPanel sliderPanel = new ValueSliderPanel();
         sliderPanel.valueSlider = new Slider(activity);

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * Job 3 of the playback service (issue 4): a track played through the bound service's IAudioService is decoded
@@ -75,17 +74,6 @@ public class PlaybackEngineTest {
         if (controller != null) controller.destroy();
     }
 
-    /** Runs the main looper until the condition holds (the player's threads run meanwhile), at most 5 s. */
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
-    }
-
     /** Frames up to the last non-silent one (the track's end is followed by a buffer of silence). */
     private static int soundingFrames(byte[] bytes) {
         int i = bytes.length - 2;
@@ -99,7 +87,7 @@ public class PlaybackEngineTest {
         binder.playTrack(wav.toString(), true);
         ShadowLooper.idleMainLooper();
         assertTrue(player.engineActive);
-        await(() -> !player.engineActive);
+        TestMedia.await(() -> !player.engineActive);
         byte[] out = written.toByteArray();
         // Tempo, pitch and rate 1: the stretcher passes the PCM through unchanged, then the drain pads with silence.
         assertArrayEquals(pcm, Arrays.copyOf(out, pcm.length));
@@ -114,7 +102,7 @@ public class PlaybackEngineTest {
         binder.updatePlaybackState(true, 1, 0L, 0, TRACK_ID);
         ShadowLooper.idleMainLooper();
         assertTrue(player.engineActive);
-        await(() -> !player.engineActive);
+        TestMedia.await(() -> !player.engineActive);
         int frames = soundingFrames(written.toByteArray());
         assertEquals(RATE / 2.0, frames, RATE * 0.01);
     }
@@ -128,7 +116,7 @@ public class PlaybackEngineTest {
         bind();
         binder.setShuffleEnabled(true);
         int from = (int) (250_000L * RATE / 1_000_000) * 2, lap = (int) (300_000L * RATE / 1_000_000) * 2;
-        await(() -> written.size() > 3 * lap);
+        TestMedia.await(() -> written.size() > 3 * lap);
         assertTrue(player.engineActive);
         byte[] out = written.toByteArray();
         assertArrayEquals(Arrays.copyOfRange(pcm, from, from + lap), Arrays.copyOf(out, lap));

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.FakeMediaProvider;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
@@ -71,7 +68,7 @@ public class PlaybackServiceTest {
         controller = Robolectric.buildService(AudioService.class).create();
         service = controller.get();
         binder = IAudioService.Stub.asInterface(service.onBind(new Intent()));
-        settle();
+        TestMedia.settle(service);
     }
 
     @After
@@ -97,35 +94,35 @@ public class PlaybackServiceTest {
         assertNotNull(handle);
         assertTrue(actions().contains("com.galratec.audio.music.speed.changer.QUIT"));
         binder.requestState();
-        settle();
+        TestMedia.settle(service);
         assertEquals(List.of("track none", "mode 4", "playing false", "loading false", "position 0 0", "queue"), events);
         handle.onResult(false);
-        settle();
+        TestMedia.settle(service);
         assertFalse(actions().contains("com.galratec.audio.music.speed.changer.QUIT"));
         handle.onResult(true);
-        settle();
+        TestMedia.settle(service);
         assertTrue(actions().contains("com.galratec.audio.music.speed.changer.QUIT"));
     }
 
     @Test
     public void seekPlayModeShufflePreviousAndRestoringTheSavedState() throws Exception {
-        long one = track("One"), two = track("Two");
+        long one = TestMedia.track(context, "One"), two = TestMedia.track(context, "Two");
         register();
         binder.setPlayMode(1);
         binder.updatePlaybackState(true, 1, 0L, 1, two);
         binder.seekTo(1500);
-        settle();
+        TestMedia.settle(service);
         assertEquals(1, prefs().getInt("KEY_PLAY_MODE", 0));
         assertEquals(1500, service.player.seekControl.engine.seekRequest.position);
         binder.flush();
-        settle();
+        TestMedia.settle(service);
         assertEquals(one, service.player.playlistPosition(true).seed.trackId);
         binder.setShuffleEnabled(false);
-        settle();
+        TestMedia.settle(service);
         assertFalse(service.player.seekControl.engine.wantsPlay);
         assertTrue(events.containsAll(List.of("mode 1", "loading true", "queue")));
         binder.runDeferredAction();
-        settle();
+        TestMedia.settle(service);
         assertFalse(events.contains("mode 4"));
 
         controller.destroy();
@@ -133,47 +130,47 @@ public class PlaybackServiceTest {
         events.clear();
         register();
         binder.runDeferredAction();
-        settle();
+        TestMedia.settle(service);
         assertEquals(List.of("mode 1"), events);
         assertEquals(one, ((TrackState) service.player.state.source).seed.trackId);
         binder.setShuffleEnabled(true);
-        settle();
+        TestMedia.settle(service);
         assertEquals(one, service.player.playlistPosition(true).seed.trackId);
     }
 
     @Test
     public void browseCountsFindsEntriesTracksAndItemsAndAChangedTypeDropsItsQueue() throws Exception {
-        long one = track("One"), two = track("Two");
+        long one = TestMedia.track(context, "One"), two = TestMedia.track(context, "Two");
         register();
         binder.loadCollection(1, counter());
         binder.loadCollectionPage(1, 1, pager());
         binder.loadItemPage(1, 0L, 1, tracks());
         binder.loadItem(1, one, items());
-        settle();
+        TestMedia.settle(service);
         assertEquals(List.of("count 1 2", "entry 1 1 in 1 0 at 1", "info 1 0 1 " + two + " Two Artist Album 1000", "item 1 " + one + " One"), events);
         events.clear();
         binder.setPlayMode(1);
         binder.setItemUri(1, 1, "file:///none.wav");
-        settle();
+        TestMedia.settle(service);
         assertEquals(1, service.player.playlistPosition(true).seed.positionInCollection);
-        track("Three");
+        TestMedia.track(context, "Three");
         binder.setCollectionType(3);
-        settle();
+        TestMedia.settle(service);
         assertNotNull(service.player.playlistPosition(true));
         binder.setCollectionType(1);
         binder.loadCollection(1, counter());
-        settle();
+        TestMedia.settle(service);
         assertNull(service.player.playlistPosition(true));
         assertTrue(events.containsAll(List.of("collection 3", "collection 1", "count 1 3")));
     }
 
     @Test
     public void browseMissesAnswerNoItem() throws Exception {
-        track("One");
+        TestMedia.track(context, "One");
         binder.loadCollectionPage(1, 5, pager());
         binder.loadItemPage(1, 0L, 5, tracks());
         binder.loadItem(1, 99L, items());
-        settle();
+        TestMedia.settle(service);
         assertEquals(List.of("no entry 1 5", "no info 1 0 5", "no item 1 99"), events);
     }
 
@@ -189,7 +186,7 @@ public class PlaybackServiceTest {
         binder.registerListener(new Recorder(), null);
         binder.setCollectionType(0);
         binder.setPlayMode(9);
-        settle();
+        TestMedia.settle(service);
         assertEquals(List.of(), events);
         assertEquals(0, service.activeConnectionsTracker.callbacks.getRegisteredCallbackCount());
         assertEquals(4, prefs().getInt("KEY_PLAY_MODE", 0));
@@ -197,7 +194,7 @@ public class PlaybackServiceTest {
 
     @Test
     public void playModesOrderTheNextTrack() {
-        long[] ids = {track("A"), track("B"), track("C")};
+        long[] ids = {TestMedia.track(context, "A"), TestMedia.track(context, "B"), TestMedia.track(context, "C")};
         AudioPlayer player = service.player;
         ContentResolver resolver = context.getContentResolver();
         TrackCollection tracks = new TrackCollection(1, 0L, 0);
@@ -217,8 +214,8 @@ public class PlaybackServiceTest {
 
     @Test
     public void notificationActionsMediaButtonsWakeLockAndTeardown() throws Exception {
-        long one = track("One"), two = track("Two");
-        Uri wav = TestMedia.writeWav(context, "t.wav", 8000, 1, 60);
+        long one = TestMedia.track(context, "One"), two = TestMedia.track(context, "Two");
+        Uri wav = TestMedia.writeWav(context, "t.wav", 8000, 1, 600);
         TestMedia.shadowDecoder(wav, media(one).toString(), media(two).toString());
         register();
         binder.setPlayMode(1);
@@ -258,7 +255,7 @@ public class PlaybackServiceTest {
 
     private void command(String action) {
         controller.withIntent(new Intent("com.galratec.audio.music.speed.changer." + action)).startCommand(0, 1);
-        settle();
+        TestMedia.settle(service);
     }
 
     private SharedPreferences prefs() {
@@ -267,19 +264,6 @@ public class PlaybackServiceTest {
 
     private static Uri media(long id) {
         return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
-    }
-
-    /** A music row in the host's MediaStore (Robolectric's FakeMediaProvider); returns its id. */
-    private long track(String title) {
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Audio.Media.TITLE, title);
-        v.put(MediaStore.Audio.Media.ARTIST, "Artist");
-        v.put(MediaStore.Audio.Media.ALBUM, "Album");
-        v.put(MediaStore.Audio.Media.DURATION, 1000);
-        v.put(MediaStore.Audio.Media.IS_MUSIC, 1);
-        v.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".wav");
-        v.put(MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav");
-        return ContentUris.parseId(context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v));
     }
 
     private IResultCallback counter() {
@@ -341,7 +325,7 @@ public class PlaybackServiceTest {
                 handle[0] = registration;
             }
         });
-        settle();
+        TestMedia.settle(service);
         return handle[0];
     }
 
@@ -352,20 +336,12 @@ public class PlaybackServiceTest {
         return result;
     }
 
-    private void settle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(service.dataTasksHandler.thread.getLooper()).idle();
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    /** Waits (up to 5 s) until the events hold the given one, letting the service's threads work. */
-    private void await(String event) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            settle();
-            if (events.contains(event)) return;
-        }
-        fail("no " + event + " in " + events);
+    /** Waits until the events hold the given one, letting the service's threads work. */
+    private void await(String event) throws Exception {
+        TestMedia.await(() -> {
+            TestMedia.settle(service);
+            return events.contains(event);
+        });
     }
 
     private final class Recorder extends AudioServiceListener.Stub {

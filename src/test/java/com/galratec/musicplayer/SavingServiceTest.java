@@ -27,7 +27,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function1;
@@ -42,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
 import persistence.SavedFilesDatabase;
 
@@ -94,17 +92,8 @@ public class SavingServiceTest {
                 handle.set(registration);
             }
         });
-        await(() -> handle.get() != null);
+        TestMedia.await(() -> handle.get() != null);
         return binder;
-    }
-
-    /** Idles the main looper until the condition holds (at most 5 s). */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; !condition.call(); Thread.sleep(10)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     private static SavedFileRecord only(ISavingService binder) throws Exception {
@@ -134,19 +123,19 @@ public class SavingServiceTest {
         SavingService service = controller.get();
         ISavingService binder = bind(service);
         controller.startCommand(0, 1);
-        await(() -> ended(binder));
+        TestMedia.await(() -> ended(binder));
         SavedFileRecord record = only(binder);
         assertEquals(record.message, SavedFileRecord.STATE_DONE, record.state);
         assertEquals(target.toString(), new JSONObject(record.request).getString("target_uri"));
         assertTrue(app.getContentResolver().getPersistedUriPermissions().get(0).isWritePermission());
-        await(() -> Double.valueOf(1.0).equals(progress.get(record.id)));
+        TestMedia.await(() -> Double.valueOf(1.0).equals(progress.get(record.id)));
         // Twice the tempo: a 16-bit mono WAV of about half the samples.
         ByteBuffer out = ByteBuffer.wrap(Files.readAllBytes(new File(target.getPath()).toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(8000, out.getInt(24));
         assertEquals(out.capacity() - 44, out.getInt(40));
         assertEquals(4000.0, out.getInt(40) / 2.0, 400.0);
         // The progress notification was shown, and removed when the job ended.
-        await(() -> !service.progressNotification.shown);
+        TestMedia.await(() -> !service.progressNotification.shown);
         assertEquals(ProgressNotification.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
         assertTrue(shadowOf(service).isForegroundStopped());
     }
@@ -169,7 +158,7 @@ public class SavingServiceTest {
         shadowOf(app).clearStartedServices();
         service.onStartCommand(addItem("{\"type\":1}", Uri.parse("content://docs/document/1")), 0, 1);
         assertEquals(ACTION + "HAS_TASK", shadowOf(app).getNextStartedService().getAction());
-        await(() -> ended(binder));
+        TestMedia.await(() -> ended(binder));
         SavedFileRecord record = only(binder);
         assertEquals(SavedFileRecord.STATE_FAILED, record.state);
         assertEquals("unknown request", record.message);
@@ -204,7 +193,7 @@ public class SavingServiceTest {
         ISavingService binder = bind(service);
         shadowOf(app).clearStartedServices();
         controller.withIntent(new Intent(ACTION + "CHECK")).startCommand(0, 1);
-        await(() -> shadowOf(app).peekNextStartedService() != null);
+        TestMedia.await(() -> shadowOf(app).peekNextStartedService() != null);
         assertEquals(ACTION + "NO_TASK", shadowOf(app).getNextStartedService().getAction());
         // A job the worker has not been told about waits in the table until the next CHECK.
         ContentValues values = new ContentValues();
@@ -214,7 +203,7 @@ public class SavingServiceTest {
         values.put("message", "");
         insert(service, values);
         controller.withIntent(new Intent(ACTION + "CHECK")).startCommand(0, 2);
-        await(() -> ended(binder));
+        TestMedia.await(() -> ended(binder));
         assertEquals(SavedFileRecord.STATE_FAILED, only(binder).state);
     }
 
@@ -272,10 +261,10 @@ public class SavingServiceTest {
         long other = insert(service, values);
         assertEquals(2, binder.listTasks().size());
         binder.deleteSavedFile(saved);
-        await(() -> binder.listTasks().size() == 1);
+        TestMedia.await(() -> binder.listTasks().size() == 1);
         assertFalse(document.exists());
         binder.cancelTask(other);
-        await(() -> binder.listTasks().isEmpty());
+        TestMedia.await(() -> binder.listTasks().isEmpty());
     }
 
     @Test
@@ -283,7 +272,7 @@ public class SavingServiceTest {
         SavingService service = create();
         controller.destroy();
         controller = null;
-        await(() -> !service.coordinator.alive && service.taskQueue.executor.isTerminated());
+        TestMedia.await(() -> !service.coordinator.alive && service.taskQueue.executor.isTerminated());
         assertFalse(service.coordinator.acceptingTasks.get());
         assertFalse(service.wakeLockAcquirer.held);
         assertFalse(service.wakeLockAcquirer.wakeLock.isHeld());

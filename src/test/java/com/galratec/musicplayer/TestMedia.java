@@ -1,13 +1,25 @@
 package com.galratec.musicplayer;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.galratec.musicplayer.audioservice.AudioService;
+
+import consent.ConsentHelperHolder;
+import consent.forms.ConsentManager;
 
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -22,6 +34,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -50,6 +63,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>ParcelFileDescriptor.close() throws InaccessibleObjectException on Java 17 unless Surefire's argLine has
  *     {@code --add-opens java.base/java.io=ALL-UNNAMED}.
  * </ul>
+ * Also the helpers the test classes share: waiting for the app's threads, idling the audio service, the consent
+ * singletons' reset, and MediaStore rows.
  */
 public final class TestMedia {
     public static final String MIME = MediaFormat.MIMETYPE_AUDIO_RAW;
@@ -125,6 +140,42 @@ public final class TestMedia {
         AtomicLong count = new AtomicLong();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> count.addAndGet(data.length));
         return count;
+    }
+
+    /** Polls the condition (up to 10 s), idling the main looper between tries while the app's threads work. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.call(); ShadowLooper.idleMainLooper()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    /** Idles the audio service's data thread and the main looper in turn, so tasks they pass each other run. */
+    public static void settle(AudioService service) {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(service.dataTasksHandler.thread.getLooper()).idle();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Drops the consent singletons an earlier test's activity left, and sets whether UMP's stand-in asks for consent. */
+    public static void resetConsent(Context context, boolean required) {
+        ConsentManager.instance = null;
+        ConsentHelperHolder.instance = null;
+        context.getSharedPreferences("UserMessagingPlatform", 0).edit().putBoolean("consent_required", required).commit();
+    }
+
+    /** A music row in the host's MediaStore (Robolectric's FakeMediaProvider, set up by the caller); returns its id. */
+    public static long track(Context context, String title) {
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Audio.Media.TITLE, title);
+        v.put(MediaStore.Audio.Media.ARTIST, "Artist");
+        v.put(MediaStore.Audio.Media.ALBUM, "Album");
+        v.put(MediaStore.Audio.Media.DURATION, 1000);
+        v.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        v.put(MediaStore.Audio.Media.DISPLAY_NAME, title + ".wav");
+        v.put(MediaStore.Audio.Media.MIME_TYPE, "audio/x-wav");
+        return ContentUris.parseId(context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v));
     }
 
     private static String contentKey(java.io.FileDescriptor fd, long offset) {

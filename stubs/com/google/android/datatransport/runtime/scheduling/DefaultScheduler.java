@@ -11,15 +11,8 @@ import java.util.logging.Logger;
 
 public final class DefaultScheduler {
     public static final Logger LOGGER = Logger.getLogger("TransportRuntime");
-    public final WorkScheduler workScheduler;
-    public final BackendRegistry backendRegistry;
-    public final EventStore eventStore;
-    public final SynchronizationGuard guard;
-
-    public DefaultScheduler(WorkScheduler workScheduler, BackendRegistry backendRegistry, EventStore eventStore, SynchronizationGuard guard) {
-        this.workScheduler = workScheduler;
-        this.backendRegistry = backendRegistry;
-        this.eventStore = eventStore;
-        this.guard = guard;
-    }
+    public WorkScheduler workScheduler;
+    public BackendRegistry backendRegistry;
+    public EventStore eventStore;
+    public SynchronizationGuard guard;
 }

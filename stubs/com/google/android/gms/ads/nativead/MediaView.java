@@ -12,10 +12,6 @@ import com.google.android.gms.ads.MediaContent;
 public class MediaView extends FrameLayout {
     public MediaContent mediaContent;
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class NativeAdView extends FrameLayout {
     public View bodyView;
     public NativeAdHandle nativeAd;
 
-    public NativeAdView(Context context) {
-        super(context);
-    }
-
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,9 +5,5 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 
 public class Uploader {
-    public final ClientHealthMetricsStore clientHealthMetricsStore;
-
-    public Uploader(ClientHealthMetricsStore clientHealthMetricsStore) {
-        this.clientHealthMetricsStore = clientHealthMetricsStore;
-    }
+    public ClientHealthMetricsStore clientHealthMetricsStore;
 }
