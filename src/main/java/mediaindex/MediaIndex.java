@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.util.SparseArray;
 
 import app.media.MediaItem;
+import collection.CollectionTypes;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import media.MediaCursor;
@@ -32,28 +33,8 @@ public final class MediaIndex {
         if (cached != null) {
             return cached;
         }
-        Uri uri;
-        String selection = null;
-        switch (contentType) {
-            case 1:
-                uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
-                break;
-            case 2:
-                uri = MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI;
-                break;
-            case 3:
-                uri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
-                break;
-            case 4:
-                uri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
-                break;
-            case 5:
-                uri = MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI;
-                break;
-            default:
-                throw new IllegalArgumentException("invalid content type " + contentType);
-        }
+        Uri uri = CollectionTypes.listUri(contentType);
+        String selection = contentType == CollectionTypes.TRACKS ? MediaStore.Audio.Media.IS_MUSIC + " != 0" : null;
         Cursor cursor = resolver.query(uri, new String[]{"_id"}, selection, null, "_id");
         if (cursor == null) {
             return null;
