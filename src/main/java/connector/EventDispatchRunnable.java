@@ -66,8 +66,8 @@ public final class EventDispatchRunnable implements Runnable {
                         new IllegalArgumentException(str);
                     } else {
                         EventInternal decoratedEvent = backend.decorate(event);
-                        // The backend decorates the event before it is handed to the executor, and
-                        // scheduling runs on the executor, not here.
+                        // The backend decorates the event; the event is then stored and its upload
+                        // scheduled in one critical section of the guard.
                         scheduler.guard.runCriticalSection(() -> {
                             scheduler.eventStore.persist(transportContext, decoratedEvent);
                             scheduler.workScheduler.schedule(transportContext, 1);

@@ -8,8 +8,8 @@ import ads.nativead.NativeAdController;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Drawer callbacks: a slide checks the native ad refresh, b also requests an ad once via pendingShow,
- * and c requests again if one is pending, then clears the flag.
+ * Drawer callbacks: a slide checks the native ad refresh, opening also requests an ad once via
+ * pendingShow, and closing requests again if one is pending, then clears the flag.
  */
 public final class DrawerListener extends DrawerLayout.SimpleDrawerListener {
     public final MainScreen screen;

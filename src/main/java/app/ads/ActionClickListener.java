@@ -71,7 +71,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     MenuItem secondItem = menu.add(2131689549);
                     ItemMenuAction itemAction = new ItemMenuAction(1, this$0, entry);
                     secondItem.setOnMenuItemClickListener(itemAction);
-                    // A second click while the popup is already showing does nothing.
                     popup.show();
                     return;
                 }

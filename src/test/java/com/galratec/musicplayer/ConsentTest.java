@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 import app.about.ItemViewBinder;
 import app.consent.AdConsentHelper;
 import app.consent.ConsentPreferences;
-import app.consent.ConsentSettingTask;
 import privacy.ConsentFormController;
 
 /**
@@ -163,25 +168,27 @@ public class ConsentTest {
         assertTrue(logged);
     }
 
-    /** Job 4 and S12: the ads switch turns ads off (drawer ad torn down) and back on, remembered. */
+    /** Job 4: the consent answer turns ads on; a paid remove-ads purchase turns them off (drawer ad torn down), remembered. */
     @Test
-    public void adsSwitchTurnsAdsOffAndBackOn() {
-        TestMedia.resetConsent(app, false);
+    public void consentAnswerTurnsAdsOnAndRemoveAdsTurnsThemOffForGood() {
         MainActivity activity = start();
         AdConsentHelper helper = activity.env.adConsentHelper;
+        AlertDialog form = shownDialog();
+        answer(form);
         assertNotNull(helper.formLoader.manager);
         assertEquals(1, helper.registry.callbacks.size());
 
-        helper.handler.post(new ConsentSettingTask(helper, false, 0));
+        activity.env.billing.client.listener.onPurchasesUpdated(new BillingResult(0, ""),
+                Collections.singletonList(new Purchase("remove_ads", Purchase.PurchaseState.PURCHASED)));
         ShadowLooper.idleMainLooper();
         assertNull(helper.formLoader.manager);
         assertTrue(helper.registry.callbacks.isEmpty());
         assertTrue(activity.mainScreen.sideBarPresenter.nativeAd.paused);
-        assertFalse(helper.prefs.prefs.getBoolean("KEY_ACTIVE", true));
 
-        helper.handler.post(new ConsentSettingTask(helper, true, 0));
-        ShadowLooper.idleMainLooper();
-        assertNotNull(helper.formLoader.manager);
-        assertTrue(helper.prefs.prefs.getBoolean("KEY_ACTIVE", false));
+        // The next start shows no consent form and requests no ad.
+        TestMedia.resetConsent(app, true);
+        MainActivity next = start();
+        assertSame(form, ShadowDialog.getLatestDialog());
+        assertNull(next.env.adConsentHelper.formLoader.manager);
     }
 }

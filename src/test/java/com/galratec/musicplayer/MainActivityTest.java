@@ -155,8 +155,8 @@ public class MainActivityTest {
             TextView title = rows.getChildAt(i).findViewById(R.id.item_title);
             titles.add(title == null ? (rows.getChildAt(i) instanceof TextView ? "#" : "-") : title.getText().toString());
         }
-        assertEquals("[Privacy options, Open-source licenses, Ad choices, Audio apps, -, #, Share this app, Rate this app, "
-                + "Not now, -, Developer page, Share the app, Rate the app, More, -]", titles.toString());
+        assertEquals("[Privacy options, Open-source licenses, Ad choices, Audio apps, -, #, Open the Alpha app, Open the Beta app, "
+                + "Open the classic app, -, Developer page, Share the app, Rate the app, More, -]", titles.toString());
         assertNotNull(activity.mainScreen.sideBarPresenter.nativeAd.viewHolder);
         assertNotNull(activity.findViewById(R.id.nativeAdViewSideBar));
         assertSame(env, ProgressDialogHelper.environment);

@@ -95,7 +95,7 @@ public final class ServiceClient
                 taskHandler.a(runnable);
             }
         };
-        // SettingsStore is built from the given context on every construction.
+        // PlayerSettings is built from the given context on every construction.
         this.storage = new PlayerSettings(context);
         this.mediaIndex = new MediaIndex(context.getContentResolver());
         this.sharedDataProvider = new SharedDataProvider(this.mediaIndex);

@@ -7,8 +7,8 @@ import app.player.PlayerTrackSeed;
 import collection.TrackMetadata;
 
 /**
- * The app's track tag reader (its name is a shrinker artefact, not the ads SDK's): title, artist,
- * album and duration of a track, read with MediaMetadataRetriever.
+ * The track tag reader: title, artist, album and duration of a track, read with
+ * MediaMetadataRetriever.
  */
 public final class DH {
     public final Context context;

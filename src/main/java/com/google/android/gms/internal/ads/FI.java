@@ -6,9 +6,8 @@ import android.os.Looper;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * The app's main-thread task poster (its name is a shrinker artefact, not the ads SDK's). a(r)
- * posts r to the main looper while f is set; a service clears f and the Handler's queue under
- * lock h when it is destroyed, so nothing posted runs after that.
+ * The main-thread task poster. a(r) posts r to the main looper while f is set; a service clears f
+ * and the Handler's queue under lock h when it is destroyed, so nothing posted runs after that.
  */
 public final class FI {
     // accepting tasks

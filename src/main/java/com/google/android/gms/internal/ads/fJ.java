@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * The decoder worker (an app class under an ads-SDK name). Its thread opens the inner decoder from
+ * The decoder worker. Its thread opens the inner decoder from
  * the source, then runs each task handed over through the queue c and, between tasks, one step.
  * Once the inner decoder has ended it waits for the next signal on notFull (a task, a pump or a
  * stop) after each step. A failure goes to the queue; on exit the inner decoder is released and the
