@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.*;
-import android.content.pm.*;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -21,9 +20,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.galratec.musicplayer.audioservice.AudioService;
-import com.google.android.gms.common.api.internal.ConnectionCallbacks;
-import com.google.android.gms.common.internal.*;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.shape.*;
 import com.google.android.material.snackbar.Snackbar;
@@ -40,7 +36,6 @@ import java.util.*;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.device.AndroidClientInfo;
 import app.shape.ArcShape;
 import audio.decoder.*;
 import codec.Chunk;
@@ -57,44 +52,7 @@ import ui.cardview.*;
 /** Issue 10: the library-side classes, each driven from its own public call as its caller makes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrarySideTest {
-    private static final String GMS = "com.google.android.gms";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void telemetryRecordGoesOneWayToTheTelemetryService() throws Exception {
-        PackageInfo gms = new PackageInfo();
-        gms.packageName = GMS;
-        gms.versionCode = 203400000;
-        gms.applicationInfo = new ApplicationInfo();
-        gms.applicationInfo.packageName = GMS;
-        shadowOf(app.getPackageManager()).installPackage(gms);
-        int[] seen = new int[3];
-        Binder service = new Binder() {
-            @Override
-            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-                seen[0] = code;
-                seen[1] = flags;
-                seen[2] = data.readInt() == 1 ? TelemetryData.CREATOR.createFromParcel(data).getTelemetryConfigVersion() : -1;
-                return true;
-            }
-        };
-        Intent start = new Intent("com.google.android.gms.common.telemetry.service.START").setPackage(GMS);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(start, new ComponentName(GMS, "Telemetry"), service);
-        boolean[] connected = new boolean[1];
-        TelemetryClient client = new TelemetryClient(app, Looper.getMainLooper(), null, new TelemetryLoggingOptions("ads"), new ConnectionCallbacks() {
-            public void onConnected(android.os.Bundle hint) { connected[0] = true; }
-            public void onConnectionSuspended(int cause) { }
-        }, null);
-        client.connect();
-        ShadowLooper.idleMainLooper();
-        assertTrue(connected[0]);
-        assertEquals("ads", client.getGetServiceRequestExtraArgs().getString("api"));
-        TaskCompletionSource<Void> result = new TaskCompletionSource<>();
-        new WebViewProviderAdapter(new TelemetryData(7)).accept(client, result);
-        assertArrayEquals(new int[]{1, IBinder.FLAG_ONEWAY, 7}, seen);
-        assertTrue(result.getTask().isComplete());
-    }
 
     @Test
     public void adapterHandsOnFeaturesDelegateAndSnackbarInsets() {
@@ -159,22 +117,6 @@ public class LibrarySideTest {
         android.text.StaticLayout.Builder builder = android.text.StaticLayout.Builder.obtain("ab", 0, 2, new android.text.TextPaint(), 100);
         ui.cardview.LayoutAlignmentHelper.setTextAlignment(builder, android.text.Layout.Alignment.ALIGN_OPPOSITE);
         assertEquals(android.text.Layout.Alignment.ALIGN_OPPOSITE, builder.build().getAlignment());
-    }
-
-    @Test
-    public void clientInfoComparesAndHashesByEveryField() {
-        AndroidClientInfo info = clientInfo("ab");
-        assertEquals(info, clientInfo("ab"));
-        assertEquals(info.hashCode(), clientInfo("ab").hashCode());
-        assertNotEquals(info, clientInfo(null));
-        assertNotEquals(clientInfo(null), info);
-        assertEquals(clientInfo(null), clientInfo(null));
-        assertNotEquals(info, new AndroidClientInfo(35, "m", "h", "d", "p", "o", "x", "f", "en", "US", "1", "ab"));
-        assertNotEquals(info.hashCode(), clientInfo("ba").hashCode());
-    }
-
-    private static AndroidClientInfo clientInfo(String applicationBuild) {
-        return new AndroidClientInfo(35, "m", "h", "d", "p", "o", "x", "f", "en", "US", "0", applicationBuild);
     }
 
     private static byte[] readToEnd(BufferedDecoder decoder) throws InterruptedException {

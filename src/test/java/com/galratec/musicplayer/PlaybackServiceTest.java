@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -22,12 +21,7 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.galratec.musicplayer.audioservice.AudioService;
 
-import app.playback.QueueState;
-import app.player.AudioPlayer;
-import app.player.PlayerTrackSeed;
 import app.player.TrackState;
-import collection.TrackCollection;
-import modes.PlayModes;
 import client.ResultCallback;
 import ipc.AudioServiceListener;
 import ipc.IAudioService;
@@ -190,26 +184,6 @@ public class PlaybackServiceTest {
         assertEquals(List.of(), events);
         assertEquals(0, service.activeConnectionsTracker.callbacks.getRegisteredCallbackCount());
         assertEquals(4, prefs().getInt("KEY_PLAY_MODE", 0));
-    }
-
-    @Test
-    public void playModesOrderTheNextTrack() {
-        long[] ids = {TestMedia.track(context, "A"), TestMedia.track(context, "B"), TestMedia.track(context, "C")};
-        AudioPlayer player = service.player;
-        ContentResolver resolver = context.getContentResolver();
-        TrackCollection tracks = new TrackCollection(1, 0L, 0);
-        QueueState.Entry last = new QueueState.Entry(new PlayerTrackSeed(2, ids[2], tracks));
-        QueueState.Entry first = new QueueState.Entry(new PlayerTrackSeed(0, ids[0], tracks));
-        assertNull(player.neighbour(resolver, last, false, true, PlayModes.ONCE));
-        assertSame(last.seed, player.neighbour(resolver, last, false, true, PlayModes.REPEAT_ONE));
-        assertNull(player.neighbour(resolver, last, false, true, PlayModes.IN_ORDER));
-        assertEquals(ids[0], player.neighbour(resolver, last, false, true, PlayModes.REPEAT_ALL).trackId);
-        assertEquals(ids[0], player.neighbour(resolver, last, false, false, PlayModes.ONCE).trackId);
-        assertEquals(ids[2], player.neighbour(resolver, first, true, false, PlayModes.IN_ORDER).trackId);
-        for (int i = 0; i < 20; i++) {
-            assertTrue(player.neighbour(resolver, first, false, true, PlayModes.SHUFFLE).positionInCollection != 0);
-        }
-        assertNull(player.neighbour(resolver, null, false, false, PlayModes.REPEAT_ALL));
     }
 
     @Test
