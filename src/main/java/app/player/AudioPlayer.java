@@ -120,12 +120,13 @@ public final class AudioPlayer extends Player implements AudioSink {
     }
 
     /**
-     * Resumes the current track, opening it again when it ended or was never opened.
+     * Resumes the current track, opening it again when it ended (from its start) or was never
+     * opened (from the last position).
      */
     public final void play() {
         TrackPlayer engine = this.seekControl.engine;
         if (!this.engineActive || engine.ended) {
-            play(new TrackState(this.request.seed, this.request.extras, this.position), true);
+            play(new TrackState(this.request.seed, this.request.extras, engine.ended ? 0L : this.position), true);
             return;
         }
         engine.play(this.request);
@@ -145,10 +146,12 @@ public final class AudioPlayer extends Player implements AudioSink {
     /**
      * Moves from the entry to the next (or previous) track of its collection, reading the library
      * on the data thread. ended says the move is because the track ended, so the play mode
-     * decides: REPEAT_ONE replays, ONCE stops, IN_ORDER stops after the last track.
+     * decides: REPEAT_ONE replays, ONCE stops, IN_ORDER stops after the last track. Like the
+     * engine's events, the move is dropped once another track was started meanwhile.
      */
     public final void skip(final QueueState.Entry from, final boolean backward, final boolean start, final boolean ended) {
         final int mode = this.modeState.mode;
+        final int generation = this.generation;
         final ContentResolver resolver = this.context.getContentResolver();
         this.client.threads.execute(new Runnable() {
             @Override
@@ -157,6 +160,9 @@ public final class AudioPlayer extends Player implements AudioSink {
                 AudioPlayer.this.mainTasks.a(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != AudioPlayer.this.generation) {
+                            return;
+                        }
                         if (seed != null) {
                             play(new TrackState(seed, null, 0L), start);
                         } else if (ended) {

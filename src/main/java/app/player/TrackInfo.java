@@ -1,9 +1,12 @@
 package app.player;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+
+import collection.TrackCollection;
 
 /**
  * The loaded track as shown to the user: its seed, duration (ms) and tags. artwork is filled in
@@ -28,8 +31,8 @@ public final class TrackInfo {
     }
 
     /**
-     * Reads the tags of a loaded track; a track whose tags cannot be read gets its Uri's last
-     * segment as title.
+     * Reads the tags of a loaded track (a MediaStore track's title and artist from its MediaStore
+     * row); a track whose tags cannot be read gets its Uri's last segment as title.
      */
     public static TrackInfo read(Context context, LoadedTrack track) {
         String title = null;
@@ -48,6 +51,20 @@ public final class TrackInfo {
                 retriever.release();
             } catch (Throwable th) {
                 th.printStackTrace();
+            }
+        }
+        // A MediaStore track is shown as the library shows it.
+        if (track.seed.isFromMediaStore) {
+            Cursor cursor = context.getContentResolver().query(track.seed.resolveUri(), TrackCollection.TRACK_COLUMNS, null, null, null);
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        title = cursor.getString(1);
+                        artist = cursor.getString(2);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
         }
         if (title == null) {

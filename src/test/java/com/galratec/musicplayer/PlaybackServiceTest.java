@@ -1,5 +1,6 @@
 package com.galratec.musicplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,11 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The playback service (issue 4) bound as the host binds it, driven through its IAudioService binder as a client. */
 @RunWith(RobolectricTestRunner.class)
@@ -186,6 +191,56 @@ public class PlaybackServiceTest {
         assertEquals(4, prefs().getInt("KEY_PLAY_MODE", 0));
     }
 
+    /** The replay of a track that ended, worked out on the data thread, gives way to a track opened meanwhile. */
+    @Test
+    public void aTrackOpenedWhileAnEndedOneIsReplayedWins() throws Exception {
+        Uri ended = TestMedia.writeWav(context, "short.wav", 8000, 1, 0.2), newer = TestMedia.writeWav(context, "long.wav", 8000, 1, 600);
+        TestMedia.shadowDecoder(ended);
+        TestMedia.shadowDecoder(newer);
+        binder.playTrack(ended.toString(), true);
+        TestMedia.settle(service);
+        // Mode 4 repeats a lone document; the data thread holds the replay back until the newer track is open.
+        CountDownLatch hold = new CountDownLatch(1);
+        service.dataTasksHandler.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        TestMedia.await(() -> service.player.seekControl.engine.ended && !service.player.playing);
+        binder.playTrack(newer.toString(), false);
+        ShadowLooper.idleMainLooper();
+        hold.countDown();
+        TestMedia.settle(service);
+        assertEquals(newer.toString(), String.valueOf(service.player.request.seed.uri));
+    }
+
+    /** A MediaStore track shows its MediaStore title and artist; PLAY after it ended (mode once) plays it again from its start. */
+    @Test
+    public void anEndedMediaStoreTrackShowsItsTagsAndPlaysAgainFromItsStart() throws Exception {
+        long one = TestMedia.track(context, "One");
+        Uri wav = TestMedia.writeWav(context, "one.wav", 8000, 1, 0.5);
+        TestMedia.shadowDecoder(wav, media(one).toString());
+        ByteArrayOutputStream written = TestMedia.capturePcm();
+        register();
+        binder.setPlayMode(1);
+        binder.updatePlaybackState(true, 1, 0L, 0, one);
+        await("track One Artist 1 0");
+        TestMedia.await(() -> {
+            TestMedia.settle(service);
+            return !service.player.engineActive;
+        });
+        int once = written.size();
+        command("PLAY");
+        TestMedia.await(() -> {
+            TestMedia.settle(service);
+            return !service.player.engineActive;
+        });
+        byte[] pcm = TestMedia.pcm(wav);
+        assertArrayEquals(pcm, Arrays.copyOfRange(written.toByteArray(), once, once + pcm.length));
+    }
+
     @Test
     public void notificationActionsMediaButtonsWakeLockAndTeardown() throws Exception {
         long one = TestMedia.track(context, "One"), two = TestMedia.track(context, "Two");
@@ -321,7 +376,7 @@ public class PlaybackServiceTest {
     private final class Recorder extends AudioServiceListener.Stub {
         @Override
         public void onTrackInfo(String uri, long trackId, String title, String artist, String album, long duration, int type, long collectionId, int position) {
-            events.add("track " + title + " " + type + " " + position);
+            events.add("track " + title + " " + artist + " " + type + " " + position);
         }
 
         @Override
