@@ -1,6 +1,7 @@
 package expanded;
 
 import android.content.Intent;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
     public long duration;
     public boolean playing;
     public int mode;
+    public ResultCallback registration;
 
     public ExpandedViewPresenter(Presenter<?> parent, boolean noExpandedPane) {
         super(parent);
@@ -66,11 +68,24 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
             service.registerListener(new Listener(), new IRegisteredCallback.Stub() {
                 @Override
                 public void onRegistered(ResultCallback registration) {
+                    ExpandedViewPresenter.this.registration = registration;
                     service.requestState();
                 }
             });
             return null;
         });
+    }
+
+    /** Releases this screen's registration on the audio service. */
+    @Override
+    public void onDestroy() {
+        if (registration != null) {
+            try {
+                registration.onResult(false);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** Sends a transport action to the audio service, as the notification's buttons do. */

@@ -1,6 +1,7 @@
 package service;
 
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Handler;
 import android.os.IBinder;
@@ -9,6 +10,7 @@ import com.galratec.musicplayer.audioservice.AudioService;
 
 import java.util.ArrayList;
 
+import app.about.DeferredAction;
 import connector.BaseServiceConnector;
 import connector.BoundServiceConnection;
 import connector.ConnectorOptions;
@@ -52,8 +54,10 @@ public final class PlayerServiceConnector extends BaseServiceConnector<IAudioSer
      */
     public final void withClient(Function1<Object, ?> fn) {
         handler.post(() -> {
-            if (service != null) {
-                fn.invoke(new PlayerClient(service));
+            // Asked through the holder's supplier, so a restart left pending (a dead binding) runs now.
+            IAudioService current = holder.serviceSupplier.invoke();
+            if (current != null) {
+                fn.invoke(new PlayerClient(current));
                 return;
             }
             pending.add(fn);
@@ -67,6 +71,16 @@ public final class PlayerServiceConnector extends BaseServiceConnector<IAudioSer
     @Override
     public final BoundServiceConnection createConnection(Handler handler, ConnectorOptions connectorOptions) {
         return new BoundServiceConnection<IAudioService, AudioServiceListener, ServiceCallbacks>(connectorOptions) {
+            /**
+             * A dead binding does not come back by itself: DeferredAction 3 unbinds it and leaves
+             * a restart pending, for the next request for the service or the app's return to the
+             * foreground.
+             */
+            @Override
+            public void onBindingDied(ComponentName name) {
+                postIfCurrent(this, new DeferredAction(3, PlayerServiceConnector.this));
+            }
+
             @Override
             public IAudioService asInterface(IBinder binder) {
                 return IAudioService.Stub.asInterface(binder);

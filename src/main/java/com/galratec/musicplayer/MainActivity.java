@@ -110,6 +110,22 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Start and stop tell the player connector whether the app is in the foreground; on the
+     * return, a restart left pending while the app was away runs.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        env.playerConnector.setForeground(true);
+    }
+
+    @Override
+    protected void onStop() {
+        env.playerConnector.setForeground(false);
+        super.onStop();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -135,7 +151,9 @@ public final class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         env.appReady.set(false);
         ProgressDialogHelper.detach(env);
+        // The screens release their registrations on the audio service; then its connection goes.
         mainScreen.destroy();
+        env.playerConnector.unbind();
         env.prefs.quit();
         env.favorPrefs.quit();
         super.onDestroy();

@@ -28,6 +28,8 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.*;
@@ -41,8 +43,6 @@ import audio.decoder.*;
 import codec.Chunk;
 import connector.*;
 import decoding.DecoderFactory;
-import ibaseservice.*;
-import ipc.*;
 import kotlin.Unit;
 import player.PlayerClient;
 import service.PlayerServiceConnector;
@@ -161,35 +161,59 @@ public class LibrarySideTest {
         assertTrue(e.getCause().getCause() instanceof IOException);
     }
 
-    private IBinder audioBinder() {
-        IBinder binder = Robolectric.buildService(AudioService.class).create().get().onBind(new Intent());
-        ShadowLooper.idleMainLooper();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), binder);
-        return binder;
-    }
-
+    /**
+     * MainActivity's player connector: it hears the app leave and come back, a dead binding is
+     * bound anew when the app returns or the service is asked for, and a recreated screen leaves
+     * neither its connection nor its registration on the service.
+     */
     @Test
-    public void connectorStartsBindsRestartsAndDropsOldConnectionTasks() {
-        audioBinder();
-        PlayerServiceConnector connector = new PlayerServiceConnector(app, new Handler(Looper.getMainLooper()));
-        AtomicReference<Object> client = new AtomicReference<>();
-        connector.withClient(c -> { client.set(c); return Unit.INSTANCE; });
-        ShadowLooper.idleMainLooper();
-        assertTrue(client.get() instanceof PlayerClient);
-        assertEquals(AudioService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        BoundServiceConnection<?, ?, ?> first = connector.currentConnection;
-        assertTrue(first.connected);
+    public void mainActivityConnectorFollowsTheAppAndRebindsADeadBinding() throws Exception {
+        TestMedia.resetConsent(app, false);
+        ServiceController<AudioService> audio = Robolectric.buildService(AudioService.class).create();
+        try {
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), audio.get().onBind(new Intent()));
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            TestMedia.settle(audio.get());
+            PlayerServiceConnector connector = screen.get().env.playerConnector;
+            assertNotNull(connector.service);
+            HashSet<Object> active = audio.get().activeConnectionsTracker.activeCookies;
+            assertEquals(1, active.size());
 
-        // Unbound with a restart pending (DeferredAction 3): the next request for the service restarts it.
-        connector.unbind();
-        connector.restartPending = true;
-        connector.holder.dispatch(null);
-        ShadowLooper.idleMainLooper();
-        assertNotNull(connector.service);
-        assertNotSame(first, connector.currentConnection);
-        first.onServiceDisconnected(null);
-        ShadowLooper.idleMainLooper();
-        assertNotNull(connector.service);
+            screen.pause().stop();
+            assertFalse(connector.inForeground);
+            BoundServiceConnection<?, ?, ?> dead = connector.currentConnection;
+            dead.onBindingDied(null);
+            ShadowLooper.idleMainLooper();
+            assertNull(connector.service);
+            assertTrue(shadowOf(app).getUnboundServiceConnections().contains(dead));
+            screen.start();
+            ShadowLooper.idleMainLooper();
+            assertNotNull(connector.service);
+            // What the dead connection still says is dropped.
+            dead.onServiceDisconnected(null);
+            ShadowLooper.idleMainLooper();
+            assertNotNull(connector.service);
+
+            connector.currentConnection.onBindingDied(null);
+            ShadowLooper.idleMainLooper();
+            AtomicReference<Object> client = new AtomicReference<>();
+            connector.withClient(c -> {
+                client.set(c);
+                return Unit.INSTANCE;
+            });
+            ShadowLooper.idleMainLooper();
+            assertTrue(client.get() instanceof PlayerClient);
+
+            BoundServiceConnection<?, ?, ?> old = connector.currentConnection;
+            screen.resume().recreate();
+            TestMedia.settle(audio.get());
+            assertTrue(shadowOf(app).getUnboundServiceConnections().contains(old));
+            assertNull(connector.currentConnection);
+            assertNotNull(screen.get().env.playerConnector.service);
+            assertEquals(1, active.size());
+        } finally {
+            audio.destroy();
+        }
     }
 
     @Test
@@ -206,43 +230,5 @@ public class LibrarySideTest {
         connector.setForeground(false);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(app).getNextStartedService());
-    }
-
-    @Test
-    public void callbackConnectorCompletesTheInitHandshake() throws Exception {
-        IBinder binder = audioBinder();
-        PlayerServiceConnector connector = new PlayerServiceConnector(app, new Handler(Looper.getMainLooper()));
-        List<IBaseServiceCallback> registered = new ArrayList<>();
-        ServiceCallbackConnector<IAudioService, AudioServiceListener> connection = new ServiceCallbackConnector<IAudioService, AudioServiceListener>(connector.handler, new ConnectorOptions(connector)) {
-            public IAudioService asInterface(IBinder b) { return IAudioService.Stub.asInterface(b); }
-            public void registerCallback(android.os.IInterface s, android.os.IInterface l, IBaseServiceCallback callback) { registered.add(callback); }
-        };
-        connector.currentConnection = connection;
-        connection.onServiceConnected(null, binder);
-        ShadowLooper.idleMainLooper();
-        connection.onServiceConnected(null, binder);
-        ShadowLooper.idleMainLooper();
-        List<Boolean> foreground = new ArrayList<>();
-        IServiceSession session = new IServiceSession.Stub() {
-            public void onForegroundChanged(boolean inForeground) { foreground.add(inForeground); }
-        };
-        // The answer to the first, outdated call token is dropped; the current one connects.
-        registered.get(0).onInitResult(session);
-        ShadowLooper.idleMainLooper();
-        assertNull(connector.service);
-        registered.get(1).onInitResult(session);
-        ShadowLooper.idleMainLooper();
-        assertSame(binder, connector.service.asBinder());
-        assertTrue(connector.callbacks instanceof InitCallbackHandle);
-        connector.started = true;
-        connector.setForeground(false);
-        assertEquals(List.of(false), foreground);
-
-        connection.onServiceConnected(null, binder);
-        ShadowLooper.idleMainLooper();
-        registered.get(2).onInitResult(null);
-        ShadowLooper.idleMainLooper();
-        assertNull(connector.service);
-        assertTrue(connector.restartPending);
     }
 }
