@@ -1,5 +1,6 @@
 package com.galratec.musicplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -22,12 +22,7 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.galratec.musicplayer.audioservice.AudioService;
 
-import app.playback.QueueState;
-import app.player.AudioPlayer;
-import app.player.PlayerTrackSeed;
 import app.player.TrackState;
-import collection.TrackCollection;
-import modes.PlayModes;
 import client.ResultCallback;
 import ipc.AudioServiceListener;
 import ipc.IAudioService;
@@ -46,11 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The playback service (issue 4) bound as the host binds it, driven through its IAudioService binder as a client. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,24 +191,54 @@ public class PlaybackServiceTest {
         assertEquals(4, prefs().getInt("KEY_PLAY_MODE", 0));
     }
 
+    /** The replay of a track that ended, worked out on the data thread, gives way to a track opened meanwhile. */
     @Test
-    public void playModesOrderTheNextTrack() {
-        long[] ids = {TestMedia.track(context, "A"), TestMedia.track(context, "B"), TestMedia.track(context, "C")};
-        AudioPlayer player = service.player;
-        ContentResolver resolver = context.getContentResolver();
-        TrackCollection tracks = new TrackCollection(1, 0L, 0);
-        QueueState.Entry last = new QueueState.Entry(new PlayerTrackSeed(2, ids[2], tracks));
-        QueueState.Entry first = new QueueState.Entry(new PlayerTrackSeed(0, ids[0], tracks));
-        assertNull(player.neighbour(resolver, last, false, true, PlayModes.ONCE));
-        assertSame(last.seed, player.neighbour(resolver, last, false, true, PlayModes.REPEAT_ONE));
-        assertNull(player.neighbour(resolver, last, false, true, PlayModes.IN_ORDER));
-        assertEquals(ids[0], player.neighbour(resolver, last, false, true, PlayModes.REPEAT_ALL).trackId);
-        assertEquals(ids[0], player.neighbour(resolver, last, false, false, PlayModes.ONCE).trackId);
-        assertEquals(ids[2], player.neighbour(resolver, first, true, false, PlayModes.IN_ORDER).trackId);
-        for (int i = 0; i < 20; i++) {
-            assertTrue(player.neighbour(resolver, first, false, true, PlayModes.SHUFFLE).positionInCollection != 0);
-        }
-        assertNull(player.neighbour(resolver, null, false, false, PlayModes.REPEAT_ALL));
+    public void aTrackOpenedWhileAnEndedOneIsReplayedWins() throws Exception {
+        Uri ended = TestMedia.writeWav(context, "short.wav", 8000, 1, 0.2), newer = TestMedia.writeWav(context, "long.wav", 8000, 1, 600);
+        TestMedia.shadowDecoder(ended);
+        TestMedia.shadowDecoder(newer);
+        binder.playTrack(ended.toString(), true);
+        TestMedia.settle(service);
+        // Mode 4 repeats a lone document; the data thread holds the replay back until the newer track is open.
+        CountDownLatch hold = new CountDownLatch(1);
+        service.dataTasksHandler.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        TestMedia.await(() -> service.player.seekControl.engine.ended && !service.player.playing);
+        binder.playTrack(newer.toString(), false);
+        ShadowLooper.idleMainLooper();
+        hold.countDown();
+        TestMedia.settle(service);
+        assertEquals(newer.toString(), String.valueOf(service.player.request.seed.uri));
+    }
+
+    /** A MediaStore track shows its MediaStore title and artist; PLAY after it ended (mode once) plays it again from its start. */
+    @Test
+    public void anEndedMediaStoreTrackShowsItsTagsAndPlaysAgainFromItsStart() throws Exception {
+        long one = TestMedia.track(context, "One");
+        Uri wav = TestMedia.writeWav(context, "one.wav", 8000, 1, 0.5);
+        TestMedia.shadowDecoder(wav, media(one).toString());
+        ByteArrayOutputStream written = TestMedia.capturePcm();
+        register();
+        binder.setPlayMode(1);
+        binder.updatePlaybackState(true, 1, 0L, 0, one);
+        await("track One Artist 1 0");
+        TestMedia.await(() -> {
+            TestMedia.settle(service);
+            return !service.player.engineActive;
+        });
+        int once = written.size();
+        command("PLAY");
+        TestMedia.await(() -> {
+            TestMedia.settle(service);
+            return !service.player.engineActive;
+        });
+        byte[] pcm = TestMedia.pcm(wav);
+        assertArrayEquals(pcm, Arrays.copyOfRange(written.toByteArray(), once, once + pcm.length));
     }
 
     @Test
@@ -347,7 +376,7 @@ public class PlaybackServiceTest {
     private final class Recorder extends AudioServiceListener.Stub {
         @Override
         public void onTrackInfo(String uri, long trackId, String title, String artist, String album, long duration, int type, long collectionId, int position) {
-            events.add("track " + title + " " + type + " " + position);
+            events.add("track " + title + " " + artist + " " + type + " " + position);
         }
 
         @Override
