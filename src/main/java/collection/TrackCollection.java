@@ -82,6 +82,26 @@ public final class TrackCollection {
     }
 
     /**
+     * The index of the track in the collection, or -1 when it is not in it.
+     */
+    public final int indexOf(ContentResolver resolver, long trackId) {
+        Cursor cursor = queryTracks(resolver);
+        if (cursor == null) {
+            return -1;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                if (cursor.getLong(0) == trackId) {
+                    return cursor.getPosition();
+                }
+            }
+            return -1;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
      * How many tracks the collection has (0 when MediaStore gives no cursor).
      */
     public final int trackCount(ContentResolver resolver) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.galratec.musicplayer.R;
 
 import app.about.ActivityEnvironment;
+import app.about.DeferredAction;
 import app.tabs.PermissionClickListener;
 import app.tabs.TabsController;
 import ui.PermissionsHelper;
@@ -12,7 +13,8 @@ import ui.Presenter;
 
 /**
  * The library in libraryFragmentContainer: makes its controller and shows the library tabs, or
- * the permission button while the audio permission is missing; each resume checks it again.
+ * the permission button while the audio permission is missing; each resume checks it again and
+ * updates the lists marked as changed.
  */
 public final class LibraryPresenter extends Presenter<ActivityEnvironment> {
     public LibraryController controller;
@@ -33,6 +35,8 @@ public final class LibraryPresenter extends Presenter<ActivityEnvironment> {
         view.findViewById(R.id.permissionButton).setOnClickListener(new PermissionClickListener(helper, tabs));
         // The grant comes back while the activity resumes (from the system dialog or settings).
         env.callbacks.add(() -> tabs.showTabsIfPermitted(false, helper));
+        // Lists MediaStore changed meanwhile are read again.
+        env.callbacks.add(new DeferredAction(4, controller.updates));
         tabs.showTabsIfPermitted(true, helper);
     }
 }

@@ -2,7 +2,6 @@ package library;
 
 import android.app.Dialog;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,21 +16,26 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.about.ActivityEnvironment;
+import app.media.MediaItem;
 import app.tabs.TabsController;
 import app.ui.views.SearchTabScreen;
+import browse.BrowsePage;
+import collection.CollectionTypes;
+import collection.TrackCollection;
 import media.MediaCursor;
 import navigation.TabConfigurator;
 import screens.CollectionScreen;
+import ui.PageItem;
 import ui.Presenter;
 
 /**
  * The search tab's screen, opened from the toolbar over the activity: each query looks the text up
  * in the five library collections, one results page a library tab (titled and iconed alike), and
- * the empty button shows when nothing matches.
+ * the empty button shows when nothing matches. A track found plays as part of the library's tracks.
  */
 public final class SearchPage extends Presenter<ActivityEnvironment> implements SearchView.OnQueryTextListener {
     public final CollectionScreen[] collections = new CollectionScreen[TabsController.TABS.length];
-    public final MediaCursor<String>[] results = new MediaCursor[TabsController.TABS.length];
+    public final MediaCursor<PageItem<MediaItem>>[] results = new MediaCursor[TabsController.TABS.length];
 
     public SearchPage() {
         super(null);
@@ -72,11 +76,11 @@ public final class SearchPage extends Presenter<ActivityEnvironment> implements 
         int found = 0;
         for (int i = 0; i < collections.length; i++) {
             CollectionScreen collection = collections[i];
-            Cursor cursor = env.activity.getContentResolver().query(collection.uri, new String[]{collection.column}, collection.column + " LIKE ?", new String[]{"%" + text + "%"}, collection.column);
+            Cursor cursor = env.activity.getContentResolver().query(collection.uri, new String[]{"_id", collection.column}, collection.column + " LIKE ?", new String[]{"%" + text + "%"}, collection.column);
             if (results[i] != null) {
                 results[i].close();
             }
-            results[i] = new MediaCursor<>(cursor != null ? cursor : new MatrixCursor(new String[]{collection.column}), row -> row.getString(0));
+            results[i] = CollectionScreen.rows(cursor, collection.uri);
             found += results[i].getCount();
         }
         ((ViewPager2) view.findViewById(2131231001)).getAdapter().notifyDataSetChanged();
@@ -86,7 +90,7 @@ public final class SearchPage extends Presenter<ActivityEnvironment> implements 
 
     @Override
     public final void onDestroy() {
-        for (MediaCursor<String> rows : results) {
+        for (MediaCursor<PageItem<MediaItem>> rows : results) {
             if (rows != null) {
                 rows.close();
             }
@@ -111,7 +115,13 @@ public final class SearchPage extends Presenter<ActivityEnvironment> implements 
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((RecyclerView) holder.itemView).setAdapter(results[position] == null ? null : new CollectionScreen.RowsAdapter(results[position]));
+            BrowsePage page = new BrowsePage(null, 0);
+            View.OnClickListener play = collections[position].type != CollectionTypes.TRACKS ? null : v -> {
+                long id = CollectionScreen.selectedId(page);
+                int index = new TrackCollection(CollectionTypes.TRACKS, 0L, 0).indexOf(env.activity.getContentResolver(), id);
+                CollectionScreen.play(env, CollectionTypes.TRACKS, 0L, index, id);
+            };
+            ((RecyclerView) holder.itemView).setAdapter(results[position] == null ? null : new CollectionScreen.RowsAdapter(results[position], page, play));
         }
     }
 }

@@ -1,6 +1,6 @@
 package screens;
 
-import android.provider.MediaStore;
+import collection.CollectionTypes;
 
 import ui.Presenter;
 
@@ -9,6 +9,6 @@ import ui.Presenter;
  */
 public final class HistoryScreen extends CollectionScreen {
     public HistoryScreen(Presenter<?> parent) {
-        super(parent, MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, MediaStore.Audio.Artists.ARTIST);
+        super(parent, CollectionTypes.ARTISTS);
     }
 }

@@ -1,6 +1,6 @@
 package screens;
 
-import android.provider.MediaStore;
+import collection.CollectionTypes;
 
 import ui.Presenter;
 
@@ -9,6 +9,6 @@ import ui.Presenter;
  */
 public final class LogScreen extends CollectionScreen {
     public LogScreen(Presenter<?> parent) {
-        super(parent, MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, MediaStore.Audio.Playlists.NAME);
+        super(parent, CollectionTypes.PLAYLISTS);
     }
 }

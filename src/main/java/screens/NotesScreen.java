@@ -1,6 +1,6 @@
 package screens;
 
-import android.provider.MediaStore;
+import collection.CollectionTypes;
 
 import ui.Presenter;
 
@@ -9,6 +9,6 @@ import ui.Presenter;
  */
 public final class NotesScreen extends CollectionScreen {
     public NotesScreen(Presenter<?> parent) {
-        super(parent, MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, MediaStore.Audio.Albums.ALBUM);
+        super(parent, CollectionTypes.ALBUMS);
     }
 }

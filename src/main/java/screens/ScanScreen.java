@@ -1,6 +1,6 @@
 package screens;
 
-import android.provider.MediaStore;
+import collection.CollectionTypes;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,7 +19,7 @@ public final class ScanScreen extends CollectionScreen {
     public final ScanSettings settings;
 
     public ScanScreen(Presenter<?> parent, ScanSettings settings) {
-        super(parent, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.TITLE);
+        super(parent, CollectionTypes.TRACKS);
         this.settings = settings;
     }
 

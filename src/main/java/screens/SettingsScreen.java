@@ -1,6 +1,6 @@
 package screens;
 
-import android.provider.MediaStore;
+import collection.CollectionTypes;
 
 import ui.Presenter;
 
@@ -9,6 +9,6 @@ import ui.Presenter;
  */
 public final class SettingsScreen extends CollectionScreen {
     public SettingsScreen(Presenter<?> parent) {
-        super(parent, MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, MediaStore.Audio.Genres.NAME);
+        super(parent, CollectionTypes.GENRES);
     }
 }

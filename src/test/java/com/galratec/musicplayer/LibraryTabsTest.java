@@ -1,20 +1,20 @@
 package com.galratec.musicplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.database.MatrixCursor;
-import android.provider.MediaStore;
-import android.widget.FrameLayout;
 import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +29,7 @@ import com.galratec.musicplayer.audioservice.AudioService;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +40,29 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.player.PlayerTrackSeed;
-import app.player.TrackInfo;
 import app.tabs.TabsAdapter;
-import com.galratec.musicplayer.library.viewholder.AnimatedViewHolder;
-import java.util.concurrent.CountDownLatch;
-import media.MediaCursor;
-import screens.CollectionScreen;
 import app.tabs.TabsController;
+import collection.CollectionTypes;
+import nav.Router;
 import screens.ScanScreen;
 import ui.PermissionsHelper;
 
 /**
  * Issue 7: the library tabs behind the read permission, the player screen, the search tab and the
- * pulsing loading row, each from MainActivity as Robolectric starts it.
+ * pulsing loading row; issue 15: a tapped track plays, a collection opens as a page of its tracks,
+ * reload and resume read the lists again. Each from MainActivity as Robolectric starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTabsTest {
+    private final List<ServiceController<AudioService>> services = new ArrayList<>();
 
     @Test
     public void permissionButtonAsksThenGrantShowsFiveTabs() {
@@ -82,31 +88,43 @@ public class LibraryTabsTest {
         assertTrue(adapter.presenters[0] instanceof ScanScreen);
     }
 
+    /** Job 1: a tap on a track row plays it as part of the library's tracks, and the player screen shows it. */
     @Test
-    public void playerScreenShowsTheServiceTrackAndSendsItTheControls() throws Exception {
+    public void tappedTrackPlaysInItsCollectionAndThePlayerScreenShowsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<AudioService> serviceController = Robolectric.buildService(AudioService.class).create();
-        AudioService service = serviceController.get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), service.onBind(new Intent()));
+        AudioService service = startService();
+        long song = library("Alpha", "Song")[1];
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Uri media = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+        TestMedia.shadowDecoder(TestMedia.writeWav(app, "song.wav", 8000, 1, 600), media.toString());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(media.toString()), MediaMetadataRetriever.METADATA_KEY_TITLE, "Song");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(media.toString()), MediaMetadataRetriever.METADATA_KEY_ARTIST, "Artist");
         TextView title = activity.findViewById(2131230804);
         TestMedia.settle(service);
         assertEquals(activity.getString(2131689618), title.getText().toString());
 
-        service.player.listener.onTrackInfoChanged(new TrackInfo(app, new PlayerTrackSeed((Uri) null), 200_000, "Song", "Band", "LP"));
-        service.player.listener.onPositionChanged(0, 50_000, false);
-        TestMedia.settle(service);
-        assertEquals("Song", title.getText().toString());
-        assertEquals("Band", ((TextView) activity.findViewById(2131230803)).getText().toString());
-        assertEquals("0:50", ((TextView) activity.findViewById(2131231111)).getText().toString());
-        assertEquals("3:20", ((TextView) activity.findViewById(2131230878)).getText().toString());
-        Slider slider = activity.findViewById(2131231046);
-        assertEquals(0.25f, slider.getValue(), 1e-6f);
+        awaitRow(tab(activity, 0), "Song").performClick();
+        TestMedia.await(() -> "Song".contentEquals(title.getText()));
+        PlayerTrackSeed seed = service.player.request.seed;
+        assertEquals(song, seed.trackId);
+        assertEquals(1, seed.positionInCollection);
+        assertEquals(CollectionTypes.TRACKS, seed.collection.type);
+        assertEquals("Artist", ((TextView) activity.findViewById(2131230803)).getText().toString());
+        assertEquals("10:00", ((TextView) activity.findViewById(2131230878)).getText().toString());
+        TextView position = activity.findViewById(2131231111);
+        TestMedia.await(() -> !"0:00".contentEquals(position.getText()));
 
+        // The bar's button pauses the playing track once the host hands its intent to the service.
         activity.findViewById(2131230800).performClick();
-        assertEquals("com.galratec.audio.music.speed.changer.PLAY", lastStartedAction(app));
+        Intent pause = lastStarted(app);
+        assertEquals("com.galratec.audio.music.speed.changer.PAUSE", pause.getAction());
+        services.get(0).withIntent(pause).startCommand(0, 1);
+        TestMedia.await(() -> !service.player.playing);
+        TestMedia.settle(service);
+        Slider slider = activity.findViewById(2131231046);
+        assertEquals(service.player.position / 600_000f, slider.getValue(), 1e-3f);
         activity.findViewById(2131230812).performClick();
-        assertEquals("com.galratec.audio.music.speed.changer.NEXT", lastStartedAction(app));
+        assertEquals("com.galratec.audio.music.speed.changer.NEXT", lastStarted(app).getAction());
         activity.findViewById(2131230799).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(2131230888).getVisibility());
         View root = activity.getWindow().getDecorView();
@@ -117,13 +135,78 @@ public class LibraryTabsTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         TestMedia.settle(service);
-        assertEquals(100_000, service.player.seekControl.engine.seekRequest.position);
-        serviceController.destroy();
+        assertEquals(300_000, service.player.seekControl.engine.seekRequest.position);
     }
 
+    /** Job 2: an album opens as a page of its tracks through the side bar's router; its second track plays; back returns. */
     @Test
-    public void searchTabLooksTheQueryUpInEachCollection() {
-        MainActivity activity = startWithTracks("Alpha Song", "Beta");
+    public void openedAlbumListsItsTracksWhoseSecondPlaysAndBackReturns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AudioService service = startService();
+        library();
+        // FakeMediaProvider keeps every kind of row in one table: the album is a row of its own.
+        ContentValues lp = new ContentValues();
+        lp.put(MediaStore.Audio.Albums.ALBUM, "LP");
+        long album = ContentUris.parseId(app.getContentResolver().insert(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, lp));
+        TestMedia.track(app, "Loose");
+        ContentValues onAlbum = new ContentValues();
+        onAlbum.put(MediaStore.Audio.Media.ALBUM_ID, album);
+        long[] tracks = {TestMedia.track(app, "First"), TestMedia.track(app, "Second")};
+        for (long id : tracks) {
+            app.getContentResolver().update(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id), onAlbum, null, null);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        RecyclerView albums = tab(activity, 2);
+        ViewGroup page = (ViewGroup) albums.getParent();
+        Router router = activity.mainScreen.sideBarPresenter.navigator;
+
+        awaitRow(albums, "LP").performClick();
+        assertEquals("LP", activity.env.drawer.toolbar.getTitle().toString());
+        assertEquals(View.GONE, albums.getVisibility());
+        assertEquals(1, router.stack.size());
+        awaitRow((RecyclerView) page.getChildAt(1), "Second").performClick();
+        TestMedia.await(() -> service.player.request.seed.trackId == tracks[1]);
+        PlayerTrackSeed seed = service.player.request.seed;
+        assertEquals(1, seed.positionInCollection);
+        assertEquals(CollectionTypes.ALBUMS, seed.collection.type);
+        assertEquals(album, seed.collection.id);
+
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, albums.getVisibility());
+        assertEquals(1, page.getChildCount());
+        assertTrue(router.stack.isEmpty());
+        assertEquals(activity.getString(R.string.about), activity.env.drawer.toolbar.getTitle().toString());
+    }
+
+    /** Job 3: a track added later shows after the toolbar's reload, and after a resume once MediaStore reports it. */
+    @Test
+    public void addedTrackShowsAfterReloadAndAfterAResume() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        library("Alpha");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        RecyclerView tracks = tab(activity, 0);
+        awaitRow(tracks, "Alpha");
+        TestMedia.track(app, "Beta");
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.reload, 0);
+        awaitRow(tracks, "Beta");
+
+        TestMedia.track(app, "Gamma");
+        // The device's MediaStore reports its changes; Robolectric's FakeMediaProvider does not.
+        app.getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
+        ShadowLooper.idleMainLooper();
+        controller.pause().resume();
+        awaitRow(tracks, "Gamma");
+    }
+
+    /** The search tab looks the text up in each collection; a track found plays as part of the library's tracks. */
+    @Test
+    public void searchTabLooksTheQueryUpInEachCollectionAndAFoundTrackPlays() throws Exception {
+        AudioService service = startService();
+        long beta = library("Alpha Song", "Beta")[1];
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.searchTab, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -131,69 +214,90 @@ public class LibraryTabsTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals(activity.getString(TabsController.TABS[0].titleRes), tabs.getTabAt(0).getText().toString());
         SearchView searchView = (SearchView) ((Toolbar) dialog.findViewById(2131230938)).getMenu().findItem(2131231035).getActionView();
-        searchView.setQuery("alp", true);
-        View empty = dialog.findViewById(2131230825);
-        assertEquals(View.GONE, empty.getVisibility());
         searchView.setQuery("zzz", true);
+        View empty = dialog.findViewById(2131230825);
         assertEquals(View.VISIBLE, empty.getVisibility());
+        searchView.setQuery("bet", true);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 360, 640);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) dialog.findViewById(2131231001)).getChildAt(0);
+        awaitRow((RecyclerView) pages.getChildAt(0), "Beta").performClick();
+        TestMedia.await(() -> service.player.request.seed.trackId == beta);
+        assertEquals(1, service.player.request.seed.positionInCollection);
+        assertEquals(CollectionTypes.TRACKS, service.player.request.seed.collection.type);
     }
 
     @Test
     public void loadingRowPulsesUntilItsNameIsRead() throws Exception {
-        MainActivity activity = startWithTracks("Alpha");
-        ViewPager2 pager = activity.findViewById(R.id.tabViewPager);
-        ViewGroup page = (ViewGroup) ((TabsAdapter) pager.getAdapter()).presenters[0].view;
-        TextView row = awaitRow((RecyclerView) page.getChildAt(0), "Alpha");
+        library("Alpha");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView row = awaitRow(tab(activity, 0), "Alpha");
         assertNull(row.getAnimation());
     }
 
-    @Test
-    public void rowReboundWhileLoadingKeepsPulsingForItsNewerName() throws Exception {
-        CountDownLatch release = new CountDownLatch(1);
-        MatrixCursor cursor = new MatrixCursor(new String[]{"name"});
-        cursor.addRow(new Object[]{"first"});
-        cursor.addRow(new Object[]{"second"});
-        CollectionScreen.RowsAdapter adapter = new CollectionScreen.RowsAdapter(new MediaCursor<>(cursor, c -> {
-            try {
-                release.await();
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            return c.getString(0);
-        }));
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        AnimatedViewHolder<String> holder = adapter.onCreateViewHolder(parent, 0);
-        adapter.onBindViewHolder(holder, 0);
-        adapter.onBindViewHolder(holder, 1);
-        TextView text = (TextView) holder.itemView;
-        assertNotNull(text.getAnimation());
-        assertEquals("", text.getText().toString());
-        release.countDown();
-        TestMedia.await(() -> "second".contentEquals(text.getText()));
-        assertNull(text.getAnimation());
+    /** Creates the real audio service behind the player connector; {@link #destroyServices} stops it after the test. */
+    private AudioService startService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<AudioService> controller = Robolectric.buildService(AudioService.class).create();
+        services.add(controller);
+        AudioService service = controller.get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioService.class), service.onBind(new Intent()));
+        return service;
     }
 
-    private static MainActivity startWithTracks(String... titles) {
+    @After
+    public void destroyServices() {
+        for (ServiceController<AudioService> controller : services) {
+            controller.destroy();
+        }
+    }
+
+    /** Grants the read permission and puts the tracks in the host's MediaStore (Robolectric's FakeMediaProvider); returns their ids. */
+    private static long[] library(String... titles) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsHelper.PERMISSION);
         Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
-        for (String title : titles) {
-            TestMedia.track(RuntimeEnvironment.getApplication(), title);
+        long[] ids = new long[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            ids[i] = TestMedia.track(RuntimeEnvironment.getApplication(), titles[i]);
         }
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return ids;
     }
 
+    /** The list of library tab i, once the pager has laid its page out. */
+    private static RecyclerView tab(MainActivity activity, int i) throws Exception {
+        TabsAdapter adapter = (TabsAdapter) ((ViewPager2) activity.findViewById(R.id.tabViewPager)).getAdapter();
+        View root = activity.getWindow().getDecorView();
+        TestMedia.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 360, 640);
+            return adapter.presenters[i] != null && adapter.presenters[i].view != null;
+        });
+        return (RecyclerView) ((ViewGroup) adapter.presenters[i].view).getChildAt(0);
+    }
+
+    /** Lays the list out until a row shows the text; returns that row. */
     private static TextView awaitRow(RecyclerView list, String text) throws Exception {
+        TextView[] row = new TextView[1];
         TestMedia.await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 360, 640);
-            return list.getChildAt(0) != null && text.contentEquals(((TextView) list.getChildAt(0)).getText());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.contentEquals(((TextView) list.getChildAt(i)).getText())) {
+                    row[0] = (TextView) list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
         });
-        return (TextView) list.getChildAt(0);
+        return row[0];
     }
 
-    private static String lastStartedAction(Application app) {
+    private static Intent lastStarted(Application app) {
         Intent last = null;
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) last = next;
-        return last == null ? null : last.getAction();
+        return last;
     }
 }

@@ -48,18 +48,15 @@ import app.about.ActivityEnvironment;
 import app.about.ProgressDialogHelper;
 import app.about.ViewClickListener;
 import app.player.AudioPlayer;
-import browse.BrowsePage;
 import com.galratec.musicplayer.audioservice.AudioService;
 import controls.ValueSliderPanel;
 import ipc.IAudioService;
 import kotlin.Unit;
 import library.TextInputDialog;
-import nav.Router;
 import player.PlayerClient;
 import settings.SettingsPanel;
 import settings.ToggleHandler;
 import settings.ToggleRow;
-import ui.PageItem;
 
 /**
  * Issue 6: MainActivity as Robolectric starts it, its main screen, the drawer's rows and the
@@ -273,7 +270,7 @@ public class MainActivityTest {
         assertTrue(activity.env.billing.upgradeAvailable.get());
     }
 
-    /** Job 5: toolbar navigation toggles the drawer, leaves a sub-page; back; a browse page's selected entry. */
+    /** Job 5: toolbar navigation toggles the drawer, leaves a sub-page; back. (A browse page opens in LibraryTabsTest.) */
     @Test
     public void toolbarNavigationDrawerSubPageAndBack() {
         MainActivity activity = start(null);
@@ -293,15 +290,6 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.about), env.drawer.toolbar.getTitle().toString());
         assertFalse(activity.isFinishing());
-
-        Router router = activity.mainScreen.sideBarPresenter.navigator;
-        BrowsePage page = new BrowsePage(router, 0);
-        page.entries.add(new Router.Entry<>(new PageItem<>("a", null)));
-        new app.about.NavClickListener(1, page).onClick(null);
-        assertTrue(router.stack.isEmpty());
-        page.selected = 0;
-        new app.about.NavClickListener(1, page).onClick(null);
-        assertSame(page.entries.get(0), router.stack.get(0));
     }
 
     private static void clickNavigation(ActivityEnvironment env) {
