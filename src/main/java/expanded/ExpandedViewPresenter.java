@@ -15,17 +15,21 @@ import ipc.AudioServiceListener;
 import ipc.IAudioService;
 import player.PlayerClient;
 import registration.IRegisteredCallback;
+import settings.SettingsPanel;
+import settings.ToggleRow;
 import ui.Presenter;
 
 /**
  * The expanding pane under the library (expandingLayout): the player screen. Its mini bar and
- * playback panel show the audio service's track, position and state, and send the controls to it.
- * expand() lets the panel cover the library and collapse() gives the room back.
+ * playback panel show the audio service's track, position and state, and send the controls to it;
+ * the settings panel fills the panel's scroll column, and its toggle rows are the play/pause
+ * buttons. expand() lets the panel cover the library and collapse() gives the room back.
  */
 public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> {
     public final boolean noExpandedPane;
     public boolean expanded;
     public PlayerScreen screen;
+    public SettingsPanel settings;
     public IAudioService service;
     public long duration;
     public boolean playing;
@@ -41,9 +45,7 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
         expanded = false;
         screen = new PlayerScreen(view.getContext());
         ((ViewGroup) view).addView(screen.root, new ViewGroup.LayoutParams(-1, -1));
-        View.OnClickListener playPause = v -> send(playing ? "PAUSE" : "PLAY");
-        screen.root.findViewById(2131230800).setOnClickListener(playPause);
-        screen.root.findViewById(2131230813).setOnClickListener(playPause);
+        settings = new SettingsPanel(env, screen.root.findViewById(2131230913), screen.root.findViewById(2131230813), screen.root.findViewById(2131230800));
         screen.root.findViewById(2131230799).setOnClickListener(v -> {
             if (expanded) {
                 collapse();
@@ -63,6 +65,7 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
         });
         env.player().withClient(client -> {
             service = ((PlayerClient) client).service;
+            settings.playerClient = (PlayerClient) client;
             service.registerListener(new Listener(), new IRegisteredCallback.Stub() {
                 @Override
                 public void onRegistered(ResultCallback registration) {
@@ -143,6 +146,9 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
         @Override
         public void onPlayingChanged(boolean playing) {
             ExpandedViewPresenter.this.playing = playing;
+            for (ToggleRow toggle : settings.toggles) {
+                toggle.checked = playing;
+            }
         }
 
         @Override

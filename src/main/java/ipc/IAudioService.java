@@ -44,6 +44,10 @@ public interface IAudioService extends IInterface {
 
     void flush();
 
+    void setTempo(double tempo);
+
+    void setPitch(double pitch);
+
     abstract class Stub extends Binder implements IAudioService {
         public static final String DESCRIPTOR = "com.galratec.iservice.iaudioservice.IAudioService";
 

@@ -1,7 +1,8 @@
 package player;
 
 /**
- * Command that switches the player's shuffle mode on or off.
+ * Command that switches the player on or off: the service plays on true (setShuffleEnabled) and
+ * pauses on false.
  */
 public final class ToggleCommand {
     public final boolean enabled;

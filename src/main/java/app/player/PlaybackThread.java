@@ -2,6 +2,8 @@ package app.player;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+
 import app.audio.AudioPipeline;
 import connector.WorkerRunnable;
 import core.LockCondition;
@@ -11,7 +13,8 @@ import session.PlaybackSession;
  * The thread that plays, also the audio worker that connector.WorkerRunnable 2 runs (at urgent
  * audio priority, one process pass at a time while running): it prepares the controller it is
  * given, polls it while it has work (bufferPercent below 100), and otherwise waits until
- * signalled. A controller that is replaced or left when running is cleared gets released.
+ * signalled. A controller that is replaced or left when running is cleared gets released. Tasks
+ * posted to it run at the start of its next pass.
  */
 public final class PlaybackThread extends Thread {
     public final LockCondition sync = new LockCondition();
@@ -22,6 +25,7 @@ public final class PlaybackThread extends Thread {
     public boolean signalled;
     public PlaybackController next;
     public PlaybackController active;
+    public final ArrayList<Runnable> tasks = new ArrayList<>();
     public ErrorReporter errorReporter = new ErrorReporter(null);
 
     /**
@@ -60,6 +64,20 @@ public final class PlaybackThread extends Thread {
         }
     }
 
+    /**
+     * Runs the task on this thread, before its next prepare or poll.
+     */
+    public final void post(Runnable task) {
+        this.sync.lock.lock();
+        try {
+            this.tasks.add(task);
+            this.signalled = true;
+            this.sync.condition.signalAll();
+        } finally {
+            this.sync.lock.unlock();
+        }
+    }
+
     @Override
     public final void run() {
         try {
@@ -78,6 +96,7 @@ public final class PlaybackThread extends Thread {
     public final void process(AudioPipeline pipeline) {
         PlaybackController active = this.active;
         PlaybackController wanted;
+        ArrayList<Runnable> posted;
         this.sync.lock.lock();
         try {
             while (this.running && !this.signalled && this.next == active && (active == null || active.bufferPercent() >= 100)) {
@@ -88,12 +107,17 @@ public final class PlaybackThread extends Thread {
             }
             this.signalled = false;
             wanted = this.next;
+            posted = new ArrayList<>(this.tasks);
+            this.tasks.clear();
         } catch (InterruptedException e) {
             e.printStackTrace();
             this.running = false;
             return;
         } finally {
             this.sync.lock.unlock();
+        }
+        for (Runnable task : posted) {
+            task.run();
         }
         if (wanted != active) {
             if (active != null) {

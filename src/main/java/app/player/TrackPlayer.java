@@ -38,6 +38,7 @@ public final class TrackPlayer implements PlayerController {
     public TrackState pendingRequest;
     public int seekCount;
     public PlaybackThread.Signaler signaler;
+    public PlaybackSession session;
     public final SeekRequest seekRequest;
     public final Context context;
     public final TrackState trackState;
@@ -130,8 +131,15 @@ public final class TrackPlayer implements PlayerController {
         return 100;
     }
 
+    /**
+     * Also clears the session's effect listener, so later effect changes no longer reach the
+     * released output.
+     */
     @Override
     public final void release() {
+        if (this.session != null) {
+            this.session.listener = null;
+        }
         try {
             AudioOutput audioOutput = this.engine;
             if (audioOutput != null) {
@@ -199,6 +207,7 @@ public final class TrackPlayer implements PlayerController {
         synchronized (this.lock) {
             this.signaler = signaler;
         }
+        this.session = params;
         PlayerTrackSeed seed = this.trackState.seed;
         AudioOutput audioOutput;
         try {

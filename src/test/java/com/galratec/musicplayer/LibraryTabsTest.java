@@ -103,8 +103,6 @@ public class LibraryTabsTest {
         Slider slider = activity.findViewById(2131231046);
         assertEquals(0.25f, slider.getValue(), 1e-6f);
 
-        activity.findViewById(2131230800).performClick();
-        assertEquals("com.galratec.audio.music.speed.changer.PLAY", lastStartedAction(app));
         activity.findViewById(2131230812).performClick();
         assertEquals("com.galratec.audio.music.speed.changer.NEXT", lastStartedAction(app));
         activity.findViewById(2131230799).performClick();

@@ -16,12 +16,9 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.google.android.material.slider.Slider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,19 +43,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.about.ActivityEnvironment;
 import app.about.ProgressDialogHelper;
-import app.about.ViewClickListener;
 import app.player.AudioPlayer;
 import browse.BrowsePage;
 import com.galratec.musicplayer.audioservice.AudioService;
-import controls.ValueSliderPanel;
-import ipc.IAudioService;
 import kotlin.Unit;
 import library.TextInputDialog;
 import nav.Router;
-import player.PlayerClient;
-import settings.SettingsPanel;
-import settings.ToggleHandler;
-import settings.ToggleRow;
 import ui.PageItem;
 
 /**
@@ -316,47 +306,17 @@ public class MainActivityTest {
         throw new AssertionError("no navigation button");
     }
 
-    /** Job 6: a settings toggle reaches the player, the precise value dialog, the text input dialog. */
+    /** Job 6: the text input dialog (the settings toggle and the precise value dialog are the playback panel's: PlaybackPanelTest). */
     @Test
-    public void settingsToggleValueDialogAndTextInput() throws Exception {
+    public void textInputDialogReturnsTheTypedValue() {
         MainActivity activity = start(null);
-        ActivityEnvironment env = activity.env;
-        AudioService service = startService();
-        SettingsPanel panel = new SettingsPanel();
-        panel.playerClient = new PlayerClient(IAudioService.Stub.asInterface(service.onBind(new Intent())));
-        ToggleRow toggle = new ToggleRow(new View(activity));
-        toggle.setOnToggleListener(new ToggleHandler(panel, env));
-        Uri wav = TestMedia.writeWav(activity, "a.wav", 8000, 1, 600);
-        TestMedia.shadowDecoder(wav);
-        panel.playerClient.uriHandler.open(false, new player.OpenUriCommand(wav));
-        TestMedia.await(() -> service.player.seekControl.engine != null);
-        toggle.view.performClick();
-        TestMedia.await(() -> service.player.seekControl.engine.wantsPlay);
-
-        ValueSliderPanel sliderPanel = new ValueSliderPanel();
-        sliderPanel.valueSlider = new Slider(activity);
-        sliderPanel.valueSlider.setValueFrom(-24f);
-        sliderPanel.valueSlider.setValueTo(24f);
-        sliderPanel.valueSlider.setStepSize(0.1f);
-        sliderPanel.valueSlider.setValue(-3.5f);
-        new ViewClickListener(2, env, sliderPanel).onClick(null);
-        AlertDialog valueDialog = dialog();
-        NumberPicker picker = (NumberPicker) find(valueDialog.getWindow().getDecorView(), NumberPicker.class);
-        assertEquals(205, picker.getValue());
-        assertEquals("+24", picker.getDisplayedValues()[480]);
-        assertEquals("-3.5", picker.getDisplayedValues()[205]);
-        picker.setValue(252);
-        valueDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1.2f, sliderPanel.valueSlider.getValue(), 1e-4f);
-
         AtomicReference<TextInputDialog.Result> result = new AtomicReference<>();
         TextInputDialog.show(activity, R.string.edit, null, (kotlin.jvm.functions.Function1<TextInputDialog.Result, Unit> & java.io.Serializable) r -> {
             result.set(r);
             return Unit.INSTANCE;
         });
         AlertDialog input = dialog();
-        ((TextView) find(input.getWindow().getDecorView(), android.widget.EditText.class)).setText("Road trip");
+        ((TextView) TestMedia.find(input.getWindow().getDecorView(), android.widget.EditText.class)).setText("Road trip");
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Road trip", result.get().value);
@@ -370,20 +330,5 @@ public class MainActivityTest {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             ((View) env.drawer.drawer.getParent()).draw(canvas);
         }
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

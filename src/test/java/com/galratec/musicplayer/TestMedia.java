@@ -11,6 +11,8 @@ import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.galratec.musicplayer.audioservice.AudioService;
 
@@ -63,8 +65,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>ParcelFileDescriptor.close() throws InaccessibleObjectException on Java 17 unless Surefire's argLine has
  *     {@code --add-opens java.base/java.io=ALL-UNNAMED}.
  * </ul>
- * Also the helpers the test classes share: waiting for the app's threads, idling the audio service, the consent
- * singletons' reset, and MediaStore rows.
+ * Also the helpers the test classes share: PCM length and tone, finding a view, waiting for the app's threads, idling
+ * the audio service, the consent singletons' reset, and MediaStore rows.
  */
 public final class TestMedia {
     public static final String MIME = MediaFormat.MIMETYPE_AUDIO_RAW;
@@ -126,6 +128,39 @@ public final class TestMedia {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(CODEC).setIsSoftwareOnly(true)
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                         .setMediaFormat(MediaFormat.createAudioFormat(MIME, sampleRate, channels)).build()).build());
+    }
+
+    /** Frames of 16-bit mono PCM up to the last non-silent one (a track's end is followed by a buffer of silence). */
+    public static int soundingFrames(byte[] bytes) {
+        int i = bytes.length - 2;
+        while (i >= 0 && bytes[i] == 0 && bytes[i + 1] == 0) i -= 2;
+        return i / 2 + 1;
+    }
+
+    /** The tone of 16-bit PCM in Hz: the rising zero crossings of its first channel per second. */
+    public static double tone(byte[] bytes, int sampleRate, int channels) {
+        int frame = 2 * channels, rising = 0;
+        for (int i = frame; i + 1 < bytes.length; i += frame) {
+            short previous = (short) (bytes[i - frame] & 0xff | bytes[i - frame + 1] << 8), sample = (short) (bytes[i] & 0xff | bytes[i + 1] << 8);
+            if (previous < 0 && sample >= 0) rising++;
+        }
+        return rising * (double) sampleRate / (bytes.length / frame);
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Every byte written to any AudioTrack from now on (its size() is the count). */

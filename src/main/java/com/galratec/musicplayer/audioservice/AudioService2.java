@@ -23,6 +23,7 @@ import app.playback.CallbackTask;
 import app.playback.CollectionTypeTask;
 import app.playback.ControlTask;
 import app.playback.DispatchTask;
+import app.playback.EffectTask;
 import app.playback.FlushTask;
 import app.playback.ImageFetchTask;
 import tasks.ItemTask;
@@ -265,5 +266,20 @@ public final class AudioService2 extends IAudioService.Stub
     public void flush()
     {
         postTask(new FlushTask(0, this));
+    }
+
+    @Override
+    public void setTempo(double tempo)
+    {
+        postTask(new EffectTask(this, 0, tempo));
+    }
+
+    /**
+     * The pitch is a factor, as in 2.0 for an octave up.
+     */
+    @Override
+    public void setPitch(double pitch)
+    {
+        postTask(new EffectTask(this, 1, pitch));
     }
 }
