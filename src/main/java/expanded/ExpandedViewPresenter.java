@@ -109,6 +109,8 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
         @Override
         public void onTrackInfo(String uri, long trackId, String title, String artist, String album, long duration, int collectionType, long collectionId, int position) {
             ExpandedViewPresenter.this.duration = duration;
+            settings.trackUri = uri;
+            settings.trackTitle = title;
             ((TextView) screen.root.findViewById(2131230804)).setText(title);
             TextView subtitle = screen.root.findViewById(2131230803);
             subtitle.setText(artist);
@@ -119,6 +121,7 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
         @Override
         public void onTrackInfoMissing() {
             duration = 0;
+            settings.trackUri = null;
             ((TextView) screen.root.findViewById(2131230804)).setText(2131689618);
             screen.root.findViewById(2131230803).setVisibility(View.GONE);
             ((TextView) screen.root.findViewById(2131230878)).setText(time(0));

@@ -5,8 +5,8 @@ import com.galratec.musicplayer.savingservice.SavingService;
 import wakelock.WakeLockHolder;
 
 /**
- * The saving thread found work (isValid) or none for a token. If no job was added since that
- * token, the wake lock follows, and an idle service stops.
+ * The saving thread found work (isValid) or none for a token. Work holds the wake lock; none
+ * releases it and stops the idle service, unless a job was added since that token.
  */
 public final class TokenChangedTask implements Runnable
 {
@@ -26,11 +26,10 @@ public final class TokenChangedTask implements Runnable
     @Override
     public void run()
     {
-        if (this.token != this.service.validityToken) {
-            return;
-        }
-        this.wakeLock.setHeld(this.isValid);
-        if (!this.isValid) {
+        if (this.isValid) {
+            this.wakeLock.setHeld(true);
+        } else if (this.token == this.service.validityToken) {
+            this.wakeLock.setHeld(false);
             this.service.stopSelf();
         }
     }

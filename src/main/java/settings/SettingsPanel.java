@@ -1,13 +1,23 @@
 package settings;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.galratec.musicplayer.R;
 import com.galratec.musicplayer.audioservice.ServiceClient;
+import com.galratec.musicplayer.savingservice.SavingService;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.about.ActivityEnvironment;
 import app.about.ViewClickListener;
@@ -17,19 +27,24 @@ import controls.ValueSliderPanel;
 import kotlin.jvm.internal.Intrinsics;
 import pitch.SemitoneFormatter;
 import player.PlayerClient;
+import ui.ActivityResults;
 
 /**
- * Panel of player settings, built into the playback panel's scroll column: the speed control and
- * the pitch control; toggles are the play/pause rows. playerClient is the connected player, null
- * while disconnected; the sliders send it their values as they move.
+ * Panel of player settings, built into the playback panel's scroll column: the speed control, the
+ * pitch control and the Save button; toggles are the play/pause rows. playerClient is the
+ * connected player, null while disconnected; the sliders send it their values as they move.
  */
-public final class SettingsPanel {
+public final class SettingsPanel implements ActivityResults.Callback {
+    public static final int REQUEST_SAVE = 203;
     public PlayerClient playerClient;
     public final ActivityEnvironment env;
     public final ToggleRow[] toggles;
     public final ValueSliderPanel pitchPanel;
     public double tempo = 1.0;
     public double pitch = 1.0;
+    // the current track (its Uri as a string), null for none
+    public String trackUri;
+    public String trackTitle;
 
     public SettingsPanel(ActivityEnvironment env, ViewGroup column, View... toggleViews) {
         Intrinsics.checkNotNullParameter(env, "env");
@@ -83,5 +98,58 @@ public final class SettingsPanel {
         this.pitchPanel.valueSlider = pitchSlider;
         column.addView(pitchButton, new LinearLayout.LayoutParams(-1, -2));
         column.addView(pitchSlider, new LinearLayout.LayoutParams(-1, -2));
+
+        MaterialButton saveButton = new MaterialButton(context, null, 2130903377);
+        saveButton.setText(R.string.save);
+        saveButton.setOnClickListener(v -> save());
+        column.addView(saveButton, new LinearLayout.LayoutParams(-1, -2));
+        env.eventBus.callbacks.append(REQUEST_SAVE, this);
+    }
+
+    /**
+     * Asks for the document to save the current track in: a WAV named after the track.
+     */
+    public final void save() {
+        if (this.trackUri == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("audio/x-wav")
+                .putExtra(Intent.EXTRA_TITLE, this.trackTitle + ".wav");
+        this.env.activity.startActivityForResult(intent, REQUEST_SAVE);
+    }
+
+    /**
+     * The document chosen to save in: the saving service gets the job for the current track at
+     * the panel's tempo and pitch, after a lasting read grant for a document source.
+     */
+    @Override
+    public final void onActivityResult(int resultCode, Intent data) {
+        Uri target = data == null ? null : data.getData();
+        if (resultCode != Activity.RESULT_OK || target == null || this.trackUri == null) {
+            return;
+        }
+        Context context = this.env.activity;
+        Uri source = Uri.parse(this.trackUri);
+        if (DocumentsContract.isDocumentUri(context, source)) {
+            context.startService(savingIntent(context, "TAKE_READ_PERMISSION").setData(source));
+        }
+        JSONObject request = new JSONObject();
+        try {
+            request.put("type", 2).put("source_uri", this.trackUri).put("tempo", this.tempo).put("pitch", this.pitch).put("rate", 1.0);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent addItem = savingIntent(context, "ADD_ITEM").setData(target).putExtra("requestData", request.toString());
+        context.startService(addItem.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+    }
+
+    /**
+     * An action for the saving service, as in "ADD_ITEM".
+     */
+    public static Intent savingIntent(Context context, String action) {
+        Intent intent = new Intent("com.galratec.audio.music.speed.changer." + action);
+        return intent.setComponent(new ComponentName(context, SavingService.class));
     }
 }

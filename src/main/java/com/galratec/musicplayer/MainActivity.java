@@ -23,6 +23,7 @@ import app.about.UriSelectionHandler;
 import app.ads.AdRegistry;
 import app.ads.AdSlot;
 import app.core.AdManager;
+import settings.SettingsPanel;
 import ui.PermissionsHelper;
 
 /**
@@ -62,6 +63,8 @@ public final class MainActivity extends AppCompatActivity {
         mainScreen.bind(findViewById(R.id.mainActivityRoot), env);
         // Registers EnvCallback on env.callbacks before the first resume.
         new DeferredAction(0, this).run();
+        // Saving jobs left from an earlier run go on, or the saving service stops.
+        startService(SettingsPanel.savingIntent(this, "CHECK"));
         openIntent(getIntent());
     }
 

@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -19,8 +23,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.galratec.musicplayer.ads.builtin.BuiltinAdActivity;
 import com.galratec.musicplayer.audioservice.AudioService;
+import com.galratec.musicplayer.savingservice.SavingService;
 import com.google.android.material.slider.Slider;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,27 +39,39 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 import ads.nativead.InterstitialHelper;
 import app.player.AudioOutput;
+import remote.ISavingService;
+import requests.SavedFileRecord;
 import settings.SettingsPanel;
 import settings.ToggleRow;
 
 /**
- * The playback panel's controls as the app builds them when the player pane binds (issue 13): speed and pitch reach
- * what plays, and play/pause goes through the toggle rows to the ad break.
+ * The playback panel's controls as the app builds them when the player pane binds (issues 13 and 14): speed and
+ * pitch reach what plays, play/pause goes through the toggle rows to the ad break, and Save has the saving service
+ * write the track at the panel's settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackPanelTest {
     private static final int RATE = 8000;
+    private static final String ACTION = "com.galratec.audio.music.speed.changer.";
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<AudioService> audio;
+    private ServiceController<SavingService> saving;
 
     @Before
     public void setUp() {
@@ -63,6 +81,7 @@ public class PlaybackPanelTest {
     @After
     public void tearDown() {
         if (audio != null) audio.destroy();
+        if (saving != null) saving.destroy();
     }
 
     /** The real audio service behind the player connector; the app plays the Uri as another app asks it to view it (in place). */
@@ -188,5 +207,58 @@ public class PlaybackPanelTest {
         TestMedia.await(() -> toggles[0].checked && toggles[1].checked);
         assertTrue(audio.get().player.playing);
         assertNull(started(activity, 601));
+    }
+
+    @Test
+    public void saveHasTheSavingServiceWriteTheTrackAtThePanelsTempo() throws Exception {
+        // A document of a documents provider (SAF)
+        Uri file = TestMedia.writeWav(app, "song.wav", RATE, 1, 1.0);
+        Uri document = Uri.parse("content://docs/document/song.wav");
+        TestMedia.shadowDecoder(file, document.toString());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(document.toString()), MediaMetadataRetriever.METADATA_KEY_TITLE, "Song");
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = "docs";
+        provider.packageName = "com.example.docs";
+        provider.name = "Docs";
+        shadowOf(app.getPackageManager()).addOrUpdateProvider(provider);
+        shadowOf(app.getPackageManager()).addIntentFilterForProvider(new ComponentName(provider.packageName, provider.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        MainActivity activity = play(document);
+        ((Slider) activity.findViewById(2131231128)).setValue(0.75f);
+        withText(activity, activity.getString(R.string.save)).performClick();
+        ShadowActivity.IntentForResult picker = started(activity, SettingsPanel.REQUEST_SAVE);
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
+        assertEquals("audio/x-wav", picker.intent.getType());
+        assertEquals("Song.wav", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
+        Uri target = Uri.fromFile(new File(app.getFilesDir(), "copy.wav"));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(target));
+
+        // The app asked the saving service to CHECK when it started, then to take the source's read grant and add the job
+        List<Intent> sent = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (SavingService.class.getName().equals(intent.getComponent().getClassName())) sent.add(intent);
+        }
+        assertEquals(3, sent.size());
+        assertEquals(ACTION + "CHECK", sent.get(0).getAction());
+        assertEquals(ACTION + "TAKE_READ_PERMISSION", sent.get(1).getAction());
+        assertEquals(document, sent.get(1).getData());
+        Intent addItem = sent.get(2);
+        assertEquals(ACTION + "ADD_ITEM", addItem.getAction());
+        assertEquals(target, addItem.getData());
+        assertTrue((addItem.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        JSONObject request = new JSONObject(addItem.getStringExtra("requestData"));
+        assertEquals(document.toString(), request.getString("source_uri"));
+        assertEquals(1.0, request.getDouble("pitch"), 0.0);
+
+        saving = Robolectric.buildService(SavingService.class, sent.get(1)).create().startCommand(0, 1);
+        saving.withIntent(addItem).startCommand(0, 2);
+        ISavingService binder = ISavingService.Stub.asInterface(saving.get().onBind(new Intent()));
+        TestMedia.await(() -> !binder.listTasks().isEmpty() && binder.listTasks().get(0).state != SavedFileRecord.STATE_QUEUED);
+        SavedFileRecord record = binder.listTasks().get(0);
+        assertEquals(record.message, SavedFileRecord.STATE_DONE, record.state);
+        // Twice the tempo: a 16-bit mono WAV of half the frames
+        ByteBuffer out = ByteBuffer.wrap(Files.readAllBytes(new File(target.getPath()).toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(RATE, out.getInt(24));
+        assertEquals(out.capacity() - 44, out.getInt(40));
+        assertEquals(RATE / 2.0, out.getInt(40) / 2.0, RATE * 0.01);
     }
 }

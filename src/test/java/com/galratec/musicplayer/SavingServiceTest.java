@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Service;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.UriPermission;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsProvider;
@@ -29,8 +29,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kotlin.jvm.functions.Function1;
-
 import notifications.ProgressNotification;
 
 import org.json.JSONObject;
@@ -41,8 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-
-import persistence.SavedFilesDatabase;
+import org.robolectric.shadows.ShadowLooper;
 
 import registration.IRegisteredCallback;
 
@@ -100,11 +97,6 @@ public class SavingServiceTest {
         List<SavedFileRecord> records = binder.listTasks();
         assertEquals(1, records.size());
         return records.get(0);
-    }
-
-    private static long insert(SavingService service, ContentValues values) {
-        Function1<SavedFilesDatabase, Long> insert = db -> db.getWritableDatabase().insert("SavedFiles", null, values);
-        return service.coordinator.dbHelper.<Long>use(insert);
     }
 
     private static boolean ended(ISavingService binder) throws Exception {
@@ -188,26 +180,33 @@ public class SavingServiceTest {
     }
 
     @Test
-    public void checkReportsAnEmptyQueueAndWakesTheWorkerForAStoredJob() throws Exception {
+    public void checkStopsAnIdleServiceAndTheNextRunGoesOnWithTheJobTheLastOneLeft() throws Exception {
         SavingService service = create();
-        ISavingService binder = bind(service);
         shadowOf(app).clearStartedServices();
         controller.withIntent(new Intent(ACTION + "CHECK")).startCommand(0, 1);
         TestMedia.await(() -> shadowOf(app).peekNextStartedService() != null);
         assertEquals(ACTION + "NO_TASK", shadowOf(app).getNextStartedService().getAction());
-        // A job the worker has not been told about waits in the table until the next CHECK.
-        ContentValues values = new ContentValues();
-        values.put("state", SavedFileRecord.STATE_QUEUED);
-        values.put("created", 1L);
-        values.put("request", "{\"type\":1}");
-        values.put("message", "");
-        insert(service, values);
-        controller.withIntent(new Intent(ACTION + "CHECK")).startCommand(0, 2);
+        // A long job that the service's end cuts short stays queued.
+        Uri source = TestMedia.writeWav(app, "long.wav", 8000, 1, 300);
+        TestMedia.shadowDecoder(source);
+        Uri target = Uri.fromFile(new File(app.getFilesDir(), "out.wav"));
+        JSONObject request = new JSONObject().put("type", 2).put("source_uri", source.toString()).put("tempo", 2.0);
+        bind(service);
+        controller.withIntent(addItem(request.toString(), target)).startCommand(0, 2);
+        TestMedia.await(() -> !progress.isEmpty() && progress.values().iterator().next() > 0);
+        controller.destroy();
+        TestMedia.await(() -> !service.coordinator.alive);
+        // The next run: CHECK finds the job, and the worker takes it up again.
+        shadowOf(app).clearStartedServices();
+        controller = Robolectric.buildService(SavingService.class, new Intent(ACTION + "CHECK")).create().startCommand(0, 1);
+        TestMedia.await(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals(ACTION + "HAS_TASK", shadowOf(app).getNextStartedService().getAction());
+        ISavingService binder = bind(controller.get());
         TestMedia.await(() -> ended(binder));
-        assertEquals(SavedFileRecord.STATE_FAILED, only(binder).state);
+        assertEquals(SavedFileRecord.STATE_DONE, only(binder).state);
     }
 
-    /** The host's documents provider (SAF) over the app's files dir: deletes a document by its file name. */
+    /** The host's documents provider (SAF) over the app's files dir: opens and deletes a document by its file name. */
     public static final class Documents extends DocumentsProvider {
         @Override
         public boolean onCreate() {
@@ -235,8 +234,8 @@ public class SavingServiceTest {
         }
 
         @Override
-        public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal) {
-            return null;
+        public ParcelFileDescriptor openDocument(String documentId, String mode, CancellationSignal signal) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getFilesDir(), documentId), ParcelFileDescriptor.parseMode(mode));
         }
     }
 
@@ -247,24 +246,47 @@ public class SavingServiceTest {
         info.exported = info.grantUriPermissions = true;
         info.readPermission = info.writePermission = Manifest.permission.MANAGE_DOCUMENTS;
         Robolectric.buildContentProvider(Documents.class).create(info);
+        Uri source = TestMedia.writeWav(app, "in.wav", 8000, 1, 0.1);
+        TestMedia.shadowDecoder(source);
         File document = new File(app.getFilesDir(), "out.wav");
-        assertTrue(document.createNewFile());
         SavingService service = create();
         ISavingService binder = bind(service);
-        ContentValues values = new ContentValues();
-        values.put("state", SavedFileRecord.STATE_DONE);
-        values.put("created", 1L);
-        values.put("request", "{\"type\":2,\"target_uri\":\"content://docs/document/out.wav\"}");
-        values.put("message", "");
-        long saved = insert(service, values);
-        values.put("request", "{\"type\":1}");
-        long other = insert(service, values);
-        assertEquals(2, binder.listTasks().size());
+        JSONObject request = new JSONObject().put("type", 2).put("source_uri", source.toString());
+        service.onStartCommand(addItem(request.toString(), Uri.parse("content://docs/document/out.wav")), 0, 1);
+        service.onStartCommand(addItem("{\"type\":1}", null), 0, 2);
+        TestMedia.await(() -> binder.listTasks().size() == 2 && binder.listTasks().get(1).state != SavedFileRecord.STATE_QUEUED);
+        long saved = binder.listTasks().get(0).id, other = binder.listTasks().get(1).id;
+        assertEquals(SavedFileRecord.STATE_DONE, binder.listTasks().get(0).state);
+        assertTrue(document.exists());
         binder.deleteSavedFile(saved);
         TestMedia.await(() -> binder.listTasks().size() == 1);
         assertFalse(document.exists());
         binder.cancelTask(other);
         TestMedia.await(() -> binder.listTasks().isEmpty());
+    }
+
+    /** Slip: the worker's word that it found a job holds the wake lock, even when a second job has already renewed the token. */
+    @Test
+    public void aJobRunsUnderTheWakeLockWhenASecondOneFollowsRightAway() throws Exception {
+        Uri source = TestMedia.writeWav(app, "long.wav", 8000, 1, 300);
+        TestMedia.shadowDecoder(source);
+        SavingService service = create();
+        ISavingService binder = ISavingService.Stub.asInterface(service.onBind(new Intent()));
+        TestMedia.await(() -> !service.wakeLockAcquirer.wakeLock.isHeld()); // the worker found no job
+        String request = new JSONObject().put("type", 2).put("source_uri", source.toString()).toString();
+        Uri target = Uri.fromFile(new File(app.getFilesDir(), "out.wav"));
+        service.onStartCommand(addItem(request, target), 0, 1);
+        service.onStartCommand(addItem(request, target), 0, 2);
+        service.taskQueue.executor.submit(() -> { }).get(); // both stored, each change posted to the main thread
+        for (long end = System.currentTimeMillis() + 5000; binder.listTasks().size() < 2; Thread.sleep(5)) {
+            assertTrue("2 jobs stored", System.currentTimeMillis() < end);
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the first change wakes the worker with its token
+        // The worker reports job 1 under that token, then starts writing it; the second change renews the token.
+        while (!new File(target.getPath()).exists()) Thread.sleep(1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(service.wakeLockAcquirer.wakeLock.isHeld());
+        assertEquals(SavedFileRecord.STATE_QUEUED, binder.listTasks().get(0).state);
     }
 
     @Test
