@@ -114,11 +114,8 @@ public class LibraryTabsTest {
         TextView position = activity.findViewById(2131231111);
         TestMedia.await(() -> !"0:00".contentEquals(position.getText()));
 
-        // The bar's button pauses the playing track once the host hands its intent to the service.
+        // The bar's play/pause toggle pauses the playing track.
         activity.findViewById(2131230800).performClick();
-        Intent pause = lastStarted(app);
-        assertEquals("com.galratec.audio.music.speed.changer.PAUSE", pause.getAction());
-        services.get(0).withIntent(pause).startCommand(0, 1);
         TestMedia.await(() -> !service.player.playing);
         TestMedia.settle(service);
         Slider slider = activity.findViewById(2131231046);
