@@ -30,8 +30,15 @@ public final class CheckCallback extends Lambda implements Function2
 
     static void send(Context context, String action)
     {
+        context.startService(intent(context, action));
+    }
+
+    /**
+     * An action for the saving service, as in "ADD_ITEM".
+     */
+    public static Intent intent(Context context, String action)
+    {
         Intent intent = new Intent("com.galratec.audio.music.speed.changer." + action);
-        intent.setComponent(new ComponentName(context, SavingService.class));
-        context.startService(intent);
+        return intent.setComponent(new ComponentName(context, SavingService.class));
     }
 }

@@ -1,7 +1,6 @@
 package settings;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.galratec.musicplayer.R;
 import com.galratec.musicplayer.audioservice.ServiceClient;
-import com.galratec.musicplayer.savingservice.SavingService;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
@@ -26,6 +24,7 @@ import consent.forms.ConsentInfoProvider;
 import controls.ValueSliderPanel;
 import kotlin.jvm.internal.Intrinsics;
 import pitch.SemitoneFormatter;
+import savingcore.CheckCallback;
 import player.PlayerClient;
 import ui.ActivityResults;
 
@@ -133,7 +132,7 @@ public final class SettingsPanel implements ActivityResults.Callback {
         Context context = this.env.activity;
         Uri source = Uri.parse(this.trackUri);
         if (DocumentsContract.isDocumentUri(context, source)) {
-            context.startService(savingIntent(context, "TAKE_READ_PERMISSION").setData(source));
+            context.startService(CheckCallback.intent(context, "TAKE_READ_PERMISSION").setData(source));
         }
         JSONObject request = new JSONObject();
         try {
@@ -141,15 +140,7 @@ public final class SettingsPanel implements ActivityResults.Callback {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        Intent addItem = savingIntent(context, "ADD_ITEM").setData(target).putExtra("requestData", request.toString());
+        Intent addItem = CheckCallback.intent(context, "ADD_ITEM").setData(target).putExtra("requestData", request.toString());
         context.startService(addItem.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-    }
-
-    /**
-     * An action for the saving service, as in "ADD_ITEM".
-     */
-    public static Intent savingIntent(Context context, String action) {
-        Intent intent = new Intent("com.galratec.audio.music.speed.changer." + action);
-        return intent.setComponent(new ComponentName(context, SavingService.class));
     }
 }

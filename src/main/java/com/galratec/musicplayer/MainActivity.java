@@ -23,7 +23,7 @@ import app.about.UriSelectionHandler;
 import app.ads.AdRegistry;
 import app.ads.AdSlot;
 import app.core.AdManager;
-import settings.SettingsPanel;
+import savingcore.CheckCallback;
 import ui.PermissionsHelper;
 
 /**
@@ -64,7 +64,7 @@ public final class MainActivity extends AppCompatActivity {
         // Registers EnvCallback on env.callbacks before the first resume.
         new DeferredAction(0, this).run();
         // Saving jobs left from an earlier run go on, or the saving service stops.
-        startService(SettingsPanel.savingIntent(this, "CHECK"));
+        startService(CheckCallback.intent(this, "CHECK"));
         openIntent(getIntent());
     }
 
