@@ -15,6 +15,9 @@ public final class TrackCollection {
 
     public static final String[] TRACK_COLUMNS = {"_id", "title", "artist", "album", "duration"};
 
+    /** The selection of music, leaving out ringtones, notifications and the like. */
+    public static final String MUSIC = MediaStore.Audio.Media.IS_MUSIC + " != 0";
+
     /**
      * The third argument is always 0 at the callers.
      */
@@ -29,7 +32,7 @@ public final class TrackCollection {
     public final Cursor queryTracks(ContentResolver resolver) {
         Uri uri;
         String idColumn = "_id";
-        String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
+        String selection = MUSIC;
         String[] args = null;
         String order = "_id";
         switch (this.type) {

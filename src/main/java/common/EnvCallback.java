@@ -4,8 +4,8 @@ import app.about.ActivityEnvironment;
 import app.about.SavedStateAction;
 
 /**
- * Run once billing is ready, after a player option was switched off (kind 1): unless the user has
- * bought Pro, an interstitial is shown (SavedStateAction 1 with the ad manager, or the built-in
+ * Run once billing is ready, after the play/pause button paused playback (kind 1): unless the user
+ * has bought Pro, an interstitial is shown (SavedStateAction 1 with the ad manager, or the built-in
  * ad while none is loaded).
  */
 public final class EnvCallback implements Runnable {

@@ -67,7 +67,7 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
         });
         env.player().withClient(client -> {
             service = ((PlayerClient) client).service;
-            settings.playerClient = (PlayerClient) client;
+            settings.connect((PlayerClient) client);
             service.registerListener(new Listener(), new IRegisteredCallback.Stub() {
                 @Override
                 public void onRegistered(ResultCallback registration) {
@@ -166,6 +166,7 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
             ExpandedViewPresenter.this.playing = playing;
             for (ToggleRow toggle : settings.toggles) {
                 toggle.checked = playing;
+                toggle.view.setActivated(playing);
             }
         }
 

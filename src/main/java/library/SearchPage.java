@@ -70,15 +70,17 @@ public final class SearchPage extends Presenter<ActivityEnvironment> implements 
         return onQueryTextChange(query);
     }
 
-    /** Runs the query on each collection, names containing the text, sorted by name. */
+    /** Runs the query on each collection, names containing the text, sorted by name; tracks are music only. */
     @Override
     public final boolean onQueryTextChange(String text) {
         int found = 0;
         for (int i = 0; i < collections.length; i++) {
             CollectionScreen collection = collections[i];
-            Cursor cursor = env.activity.getContentResolver().query(collection.uri, new String[]{"_id", collection.column}, collection.column + " LIKE ?", new String[]{"%" + text + "%"}, collection.column);
+            String selection = (collection.type == CollectionTypes.TRACKS ? TrackCollection.MUSIC + " AND " : "") + collection.column + " LIKE ?";
+            Cursor cursor = env.activity.getContentResolver().query(collection.uri, new String[]{"_id", collection.column}, selection, new String[]{"%" + text + "%"}, collection.column);
+            // The old rows close once the loader is done with them.
             if (results[i] != null) {
-                results[i].close();
+                CollectionScreen.ROW_LOADER.execute(results[i]::close);
             }
             results[i] = CollectionScreen.rows(cursor, collection.uri);
             found += results[i].getCount();

@@ -45,7 +45,7 @@ public final class TextInputDialog {
         }
     }
 
-    public static void show(Activity activity, int titleRes, String value, Function1<Result, ?> callback) {
+    public static <F extends Function1<Result, ?> & Serializable> void show(Activity activity, int titleRes, String value, F callback) {
         EditText input = new EditText(activity);
         input.setSingleLine(true);
         if (value != null) {
@@ -55,7 +55,7 @@ public final class TextInputDialog {
         new AlertDialog.Builder(activity)
             .setTitle(titleRes)
             .setView(input)
-            .setPositiveButton(R.string.ok, new ActionClickListener(1, (Serializable) callback, holder))
+            .setPositiveButton(R.string.ok, new ActionClickListener(1, callback, holder))
             .setNegativeButton(R.string.cancel, new CancelClickListener(0))
             .show();
     }

@@ -31,7 +31,7 @@ import ui.ActivityResults;
 /**
  * Panel of player settings, built into the playback panel's scroll column: the speed control, the
  * pitch control and the Save button; toggles are the play/pause rows. playerClient is the
- * connected player, null while disconnected; the sliders send it their values as they move.
+ * connected player, null until connect(); the sliders send it their values as they move.
  */
 public final class SettingsPanel implements ActivityResults.Callback {
     public static final int REQUEST_SAVE = 203;
@@ -50,11 +50,9 @@ public final class SettingsPanel implements ActivityResults.Callback {
         Intrinsics.checkNotNullParameter(column, "column");
         this.env = env;
         Context context = column.getContext();
-        ToggleHandler toggleHandler = new ToggleHandler(this, env);
         this.toggles = new ToggleRow[toggleViews.length];
         for (int i = 0; i < toggleViews.length; i++) {
             this.toggles[i] = new ToggleRow(toggleViews[i]);
-            this.toggles[i].setOnToggleListener(toggleHandler);
         }
 
         // Speed: the slider's position v gives the tempo 4^(2v-1), from 0.25x through 100% in the
@@ -103,6 +101,20 @@ public final class SettingsPanel implements ActivityResults.Callback {
         saveButton.setOnClickListener(v -> save());
         column.addView(saveButton, new LinearLayout.LayoutParams(-1, -2));
         env.eventBus.callbacks.append(REQUEST_SAVE, this);
+    }
+
+    /**
+     * The player connected: it takes the panel's tempo and pitch, so what is shown is what is
+     * heard and saved, and the play/pause rows start sending to it.
+     */
+    public final void connect(PlayerClient playerClient) {
+        this.playerClient = playerClient;
+        playerClient.service.setTempo(this.tempo);
+        playerClient.service.setPitch(this.pitch);
+        ToggleHandler toggleHandler = new ToggleHandler(this, this.env);
+        for (ToggleRow toggle : this.toggles) {
+            toggle.setOnToggleListener(toggleHandler);
+        }
     }
 
     /**

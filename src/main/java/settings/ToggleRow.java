@@ -5,7 +5,7 @@ import android.view.View;
 import app.about.ViewClickListener;
 
 /**
- * A settings row with an on/off state; a click hands the inverted state to its listener.
+ * A play/pause button with the playing state; a click hands the inverted state to its listener.
  */
 public final class ToggleRow {
     public final View view;

@@ -102,7 +102,7 @@ public class AdsTest {
         assertFalse(manager.interstitial.loading); // the first load has ended (no fill)
 
         idle(121_000);
-        // A player option switched off: billing.whenReady(EnvCallback) -> postAction -> showIfReady.
+        // The play/pause button pressed to pause: billing.whenReady(EnvCallback) -> postAction -> showIfReady.
         activity.env.billing.whenReady(new EnvCallback(1, activity.env));
         idle(0);
         ShadowActivity.IntentForResult started = houseAd(activity);

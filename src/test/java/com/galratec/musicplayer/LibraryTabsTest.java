@@ -45,13 +45,16 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.player.PlayerTrackSeed;
 import app.tabs.TabsAdapter;
 import app.tabs.TabsController;
 import collection.CollectionTypes;
 import nav.Router;
+import screens.CollectionScreen;
 import screens.ScanScreen;
 import ui.PermissionsHelper;
 
@@ -198,11 +201,19 @@ public class LibraryTabsTest {
         awaitRow(tracks, "Gamma");
     }
 
-    /** The search tab looks the text up in each collection; a track found plays as part of the library's tracks. */
+    /**
+     * The search tab looks the text up in each collection, tracks among the music only; a track found plays as part of
+     * the library's tracks. Queries typed fast leave the rows still queued on the loader readable (issue 20).
+     */
     @Test
     public void searchTabLooksTheQueryUpInEachCollectionAndAFoundTrackPlays() throws Exception {
         AudioService service = startService();
         long beta = library("Alpha Song", "Beta")[1];
+        ContentValues ringtone = new ContentValues();
+        ringtone.put(MediaStore.Audio.Media.TITLE, "Beta Ring");
+        ringtone.put(MediaStore.Audio.Media.IS_MUSIC, 0);
+        ringtone.put(MediaStore.Audio.Media.IS_RINGTONE, 1);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ringtone);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.searchTab, 0);
@@ -214,14 +225,37 @@ public class LibraryTabsTest {
         searchView.setQuery("zzz", true);
         View empty = dialog.findViewById(2131230825);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        searchView.setQuery("bet", true);
-        assertEquals(View.GONE, empty.getVisibility());
 
+        // Typed fast: the loader is still busy while each query's rows are bound and the next query comes.
         View root = dialog.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 360, 640);
+        CountDownLatch busy = new CountDownLatch(1);
+        CollectionScreen.ROW_LOADER.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        AtomicReference<Throwable> failed = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failed.set(e));
         RecyclerView pages = (RecyclerView) ((ViewPager2) dialog.findViewById(2131231001)).getChildAt(0);
-        awaitRow((RecyclerView) pages.getChildAt(0), "Beta").performClick();
+        try {
+            for (String text : new String[]{"b", "be", "bet"}) {
+                searchView.setQuery(text, false);
+                for (int i = 0; i < 2; i++) {
+                    root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+                    root.layout(0, 0, 360, 640);
+                }
+            }
+            busy.countDown();
+            awaitRow((RecyclerView) pages.getChildAt(0), "Beta").performClick();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(failed.get());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(1, ((RecyclerView) pages.getChildAt(0)).getAdapter().getItemCount());
         TestMedia.await(() -> service.player.request.seed.trackId == beta);
         assertEquals(1, service.player.request.seed.positionInCollection);
         assertEquals(CollectionTypes.TRACKS, service.player.request.seed.collection.type);

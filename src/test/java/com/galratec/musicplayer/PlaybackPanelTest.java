@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -59,6 +60,7 @@ import remote.ISavingService;
 import requests.SavedFileRecord;
 import settings.SettingsPanel;
 import settings.ToggleRow;
+import stretch.EffectSettings;
 
 /**
  * The playback panel's controls as the app builds them when the player pane binds (issues 13 and 14): speed and
@@ -164,6 +166,46 @@ public class PlaybackPanelTest {
         assertEquals(1.0, audio.get().player.session.effects.tempo, 0.0);
     }
 
+    /**
+     * Issue 20: a recreated activity over the running service, its speed moved and play/pause tapped (to no effect)
+     * before its player connects, gives the service its panel's tempo and pitch once connected, and a track plays at them.
+     */
+    @Test
+    public void aRecreatedPanelGivesTheServiceItsValuesAndATrackPlaysAtThem() throws Exception {
+        Uri wav = TestMedia.writeWav(app, "long.wav", RATE, 1, 120);
+        TestMedia.shadowDecoder(wav);
+        audio = Robolectric.buildService(AudioService.class).create();
+        ComponentName name = new ComponentName(app, AudioService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(name, audio.get().onBind(new Intent()));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        TestMedia.settle(audio.get());
+        settings(screen.get()).pitchPanel.valueSlider.setValue(12f);
+        TestMedia.settle(audio.get());
+        EffectSettings effects = audio.get().player.session.effects;
+        assertEquals(2.0, effects.pitch, 0.0);
+        // The recreated activity's bind hands back no binder at first: its player is not connected.
+        shadowOf(app).setComponentNameAndServiceForBindService(name, null);
+        screen.recreate();
+        assertNull(settings(screen.get()).playerClient);
+        ((Slider) screen.get().findViewById(2131231128)).setValue(0.75f);
+        screen.get().findViewById(2131230800).performClick();
+        TestMedia.settle(audio.get());
+        assertEquals(1.0, effects.tempo, 0.0);
+
+        shadowOf(app).setComponentNameAndServiceForBindService(name, audio.get().onBind(new Intent()));
+        screen.newIntent(new Intent(Intent.ACTION_VIEW, wav));
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        TestMedia.await(() -> audio.get().player.playing);
+        assertEquals(2.0, effects.tempo, 0.0);
+        assertEquals(1.0, effects.pitch, 0.0);
+        assertEquals("200%", ((TextView) screen.get().findViewById(2131230827)).getText().toString());
+        withText(screen.get(), "0 semitones");
+        AudioOutput output = audio.get().player.seekControl.engine.engine;
+        assertEquals(2.0, output.stretcher.tempo, 0.0);
+        assertEquals(1.0, output.stretcher.pitch, 0.0);
+    }
+
     @Test
     public void thePitchSetInThePreciseValueDialogRaisesTheTone() throws Exception {
         Uri wav = TestMedia.writeWav(app, "long.wav", RATE, 1, 120);
@@ -194,11 +236,13 @@ public class PlaybackPanelTest {
         MainActivity activity = play(wav);
         ToggleRow[] toggles = settings(activity).toggles;
         assertTrue(toggles[1].checked);
+        assertTrue(toggles[1].view.isActivated()); // the pause look while playing
         // The house ad's throttle allows one: the last ad was shown two minutes ago.
         InterstitialHelper.lastShownTime = InterstitialHelper.lastAttemptTime = System.currentTimeMillis() - 121_000;
         activity.findViewById(2131230813).performClick();
         TestMedia.await(() -> !toggles[0].checked && !toggles[1].checked);
         assertFalse(audio.get().player.playing);
+        assertFalse(toggles[0].view.isActivated());
         ShadowActivity.IntentForResult houseAd = started(activity, 601);
         assertEquals(BuiltinAdActivity.class.getName(), houseAd.intent.getComponent().getClassName());
         // The mini bar's button is a toggle row too: it plays again, with no break.
