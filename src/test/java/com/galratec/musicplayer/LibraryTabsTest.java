@@ -128,8 +128,7 @@ public class LibraryTabsTest {
         activity.findViewById(2131230799).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(2131230888).getVisibility());
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 360, 640);
+        layOut(root);
         long now = SystemClock.uptimeMillis();
         float x = slider.getWidth() / 2f, y = slider.getHeight() / 2f;
         slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -243,10 +242,7 @@ public class LibraryTabsTest {
         try {
             for (String text : new String[]{"b", "be", "bet"}) {
                 searchView.setQuery(text, false);
-                for (int i = 0; i < 2; i++) {
-                    root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-                    root.layout(0, 0, 360, 640);
-                }
+                layOut(root);
             }
             busy.countDown();
             awaitRow((RecyclerView) pages.getChildAt(0), "Beta").performClick();
@@ -303,19 +299,23 @@ public class LibraryTabsTest {
         View root = activity.getWindow().getDecorView();
         TestMedia.await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 360, 640);
+            layOut(root);
             return adapter.presenters[i] != null && adapter.presenters[i].view != null;
         });
         return (RecyclerView) ((ViewGroup) adapter.presenters[i].view).getChildAt(0);
+    }
+
+    /** Measures and lays the view out at 360 x 640. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 360, 640);
     }
 
     /** Lays the list out until a row shows the text; returns that row. */
     private static TextView awaitRow(RecyclerView list, String text) throws Exception {
         TextView[] row = new TextView[1];
         TestMedia.await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 360, 640);
+            layOut(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (text.contentEquals(((TextView) list.getChildAt(i)).getText())) {
                     row[0] = (TextView) list.getChildAt(i);
