@@ -94,7 +94,7 @@ public final class SearchPage extends Presenter<ActivityEnvironment> implements 
     public final void onDestroy() {
         for (MediaCursor<PageItem<MediaItem>> rows : results) {
             if (rows != null) {
-                rows.close();
+                CollectionScreen.ROW_LOADER.execute(rows::close);
             }
         }
     }

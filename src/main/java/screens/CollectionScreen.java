@@ -50,8 +50,8 @@ import ui.Presenter;
 /**
  * A library tab: the page lists one collection type, the tracks tab the library's tracks in play
  * order and the others the type's collections sorted by name. The rows are queried on the first
- * bind, when the tab registers with the library's ContentRegistry, and closed when the presenter
- * is destroyed. A tap on a track plays it as part of its collection; a tap on a collection opens
+ * bind, when the tab registers with the library's ContentRegistry, and closed once the loader is
+ * done with them when the presenter is destroyed. A tap on a track plays it as part of its collection; a tap on a collection opens
  * its tracks as a page through the side bar's Router, until back.
  */
 public abstract class CollectionScreen extends Presenter<LibraryEnvironment> {
@@ -97,7 +97,7 @@ public abstract class CollectionScreen extends Presenter<LibraryEnvironment> {
     @Override
     public void onDestroy() {
         if (rows != null) {
-            rows.close();
+            ROW_LOADER.execute(rows::close);
             env.host.activity.getContentResolver().unregisterContentObserver(observer);
         }
     }
