@@ -19,8 +19,8 @@ import ui.Presenter;
 import android.app.Dialog;
 
 /**
- * Page listing the about and settings rows. The native ad and the consent form dialog it creates
- * are released in onDestroy.
+ * Page listing the about and settings rows. The native ad, the consent form dialog and the drawer
+ * listener it creates are released in onDestroy.
  */
 public final class MainScreen extends Presenter {
 
@@ -38,10 +38,15 @@ public final class MainScreen extends Presenter {
 
     public PendingTask pendingTask;
 
+    public DrawerListener drawerListener;
+
     @Override
     public final void onDestroy() {
-        // The ad is destroyed and the consent dialog dismissed. Either controller is still null if
-        // onViewCreated never ran.
+        // The drawer listener is removed, the ad destroyed and the consent dialog dismissed. Each is
+        // still null if onViewCreated never ran.
+        if (drawerListener != null) {
+            uiEnv.drawer.drawer.removeDrawerListener(drawerListener);
+        }
         NativeAdController ad = nativeAd;
         if (ad != null) {
             ad.destroy();
@@ -185,8 +190,8 @@ public final class MainScreen extends Presenter {
         nativeAd = new NativeAdController(h1, layout);
 
         // The listener is added to the activity drawer with this page as its target.
-        DrawerListener m_ = new DrawerListener(this);
-        a1.drawer.drawer.addDrawerListener(m_);
+        drawerListener = new DrawerListener(this);
+        a1.drawer.drawer.addDrawerListener(drawerListener);
     }
 
     public MainScreen(Presenter p_) {

@@ -147,7 +147,8 @@ public final class AudioPlayer extends Player implements AudioSink {
      * Moves from the entry to the next (or previous) track of its collection, reading the library
      * on the data thread. ended says the move is because the track ended, so the play mode
      * decides: REPEAT_ONE replays, ONCE stops, IN_ORDER stops after the last track. Like the
-     * engine's events, the move is dropped once another track was started meanwhile.
+     * engine's events, the move is dropped once another track was started meanwhile, and the
+     * end's move once the ended track was sought off its end.
      */
     public final void skip(final QueueState.Entry from, final boolean backward, final boolean start, final boolean ended) {
         final int mode = this.modeState.mode;
@@ -160,7 +161,7 @@ public final class AudioPlayer extends Player implements AudioSink {
                 AudioPlayer.this.mainTasks.a(new Runnable() {
                     @Override
                     public void run() {
-                        if (generation != AudioPlayer.this.generation) {
+                        if (generation != AudioPlayer.this.generation || (ended && !seekControl.engine.ended)) {
                             return;
                         }
                         if (seed != null) {

@@ -71,7 +71,8 @@ public final class TrackPlayer implements PlayerController {
     }
 
     /**
-     * Setting ended makes the next poll pause instead of restarting playback.
+     * Setting ended makes the next poll pause instead of restarting playback, until a seek is
+     * taken.
      */
     public final void signalEnded() {
         PlaybackThread.Signaler currentSignaler;
@@ -310,6 +311,10 @@ public final class TrackPlayer implements PlayerController {
             } else {
                 request = null;
                 stateChanged = false;
+            }
+            // A taken seek moves the output off its end, so the track may play again.
+            if (this.seekRequest.pending) {
+                this.ended = false;
             }
             ended = this.ended;
             dirty = this.dirty;

@@ -120,7 +120,8 @@ public final class BufferedDecoder implements Decoder {
         }
 
         this.pendingChunk = pendingChunk;
-        // Ended when: playback ongoing, and pending chunk is missing, and no free buffers present.
+        // Ended when: the inner decoder has ended (isPlaying carries its isEnded), and pending
+        // chunk is missing, and no free buffers present.
         ended = isPlaying && pendingChunk == null && !hasFreeBuffers;
 
         this.volume = volume;

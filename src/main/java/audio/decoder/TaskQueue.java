@@ -82,8 +82,9 @@ public final class TaskQueue<T> {
         lockObj.lock();
         try {
             notFull.signalAll();
-            // Wakes waiters on both conditions but leaves running unchanged.
+            // Wakes waiters on both conditions; a waiting execute then fails with "Not running".
             stopped = true;
+            running = false;
             notEmpty.signalAll();
         } finally {
             lockObj.unlock();

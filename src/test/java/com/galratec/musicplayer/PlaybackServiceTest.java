@@ -22,6 +22,7 @@ import androidx.media.session.MediaButtonReceiver;
 
 import com.galratec.musicplayer.audioservice.AudioService;
 
+import app.player.TrackPlayer;
 import app.player.TrackState;
 import client.ResultCallback;
 import ipc.AudioServiceListener;
@@ -200,14 +201,7 @@ public class PlaybackServiceTest {
         binder.playTrack(ended.toString(), true);
         TestMedia.settle(service);
         // Mode 4 repeats a lone document; the data thread holds the replay back until the newer track is open.
-        CountDownLatch hold = new CountDownLatch(1);
-        service.dataTasksHandler.execute(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        CountDownLatch hold = holdDataThread();
         TestMedia.await(() -> service.player.seekControl.engine.ended && !service.player.playing);
         binder.playTrack(newer.toString(), false);
         ShadowLooper.idleMainLooper();
@@ -239,6 +233,29 @@ public class PlaybackServiceTest {
         });
         byte[] pcm = TestMedia.pcm(wav);
         assertArrayEquals(pcm, Arrays.copyOfRange(written.toByteArray(), once, once + pcm.length));
+    }
+
+    /** A track that ended (mode once) and is sought back plays on from there; the end's pending move gives way. */
+    @Test
+    public void anEndedTrackSoughtBackPlaysOnFromThere() throws Exception {
+        Uri wav = TestMedia.writeWav(context, "long.wav", 8000, 1, 600);
+        TestMedia.shadowDecoder(wav);
+        binder.setPlayMode(1);
+        binder.playTrack(wav.toString(), true);
+        binder.seekTo(599_900);
+        TestMedia.settle(service);
+        // The data thread holds the end's move back while the track is sought and played again.
+        CountDownLatch hold = holdDataThread();
+        TrackPlayer engine = service.player.seekControl.engine;
+        TestMedia.await(() -> engine.ended && !service.player.playing);
+        binder.seekTo(1000);
+        TestMedia.await(() -> !engine.ended);
+        controller.withIntent(new Intent("com.galratec.audio.music.speed.changer.PLAY")).startCommand(0, 1);
+        TestMedia.await(() -> service.player.playing);
+        hold.countDown();
+        TestMedia.settle(service);
+        assertSame(engine, service.player.seekControl.engine);
+        assertTrue(service.player.engineActive && service.player.playing);
     }
 
     @Test
@@ -281,6 +298,19 @@ public class PlaybackServiceTest {
     }
 
     // ---- helpers
+
+    /** Holds the service's data thread until the returned latch is counted down. */
+    private CountDownLatch holdDataThread() {
+        CountDownLatch hold = new CountDownLatch(1);
+        service.dataTasksHandler.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return hold;
+    }
 
     private void command(String action) {
         controller.withIntent(new Intent("com.galratec.audio.music.speed.changer." + action)).startCommand(0, 1);
