@@ -121,12 +121,12 @@ public final class AudioPlayer extends Player implements AudioSink {
 
     /**
      * Resumes the current track, opening it again when it ended (from its start) or was never
-     * opened (from the last position).
+     * opened (from the last position); either way from a seek made on it meanwhile.
      */
     public final void play() {
         TrackPlayer engine = this.seekControl.engine;
         if (!this.engineActive || engine.ended) {
-            play(new TrackState(this.request.seed, this.request.extras, engine.ended ? 0L : this.position), true);
+            play(new TrackState(this.request.seed, this.request.extras, engine.seekRequest.pending ? engine.seekRequest.position : engine.ended ? 0L : this.position), true);
             return;
         }
         engine.play(this.request);

@@ -210,7 +210,7 @@ public class PlaybackServiceTest {
         assertEquals(newer.toString(), String.valueOf(service.player.request.seed.uri));
     }
 
-    /** A MediaStore track shows its MediaStore title and artist; PLAY after it ended (mode once) plays it again from its start. */
+    /** A MediaStore track shows its MediaStore title and artist; PLAY after it ended (mode once) plays it again from its start, or from a seek. */
     @Test
     public void anEndedMediaStoreTrackShowsItsTagsAndPlaysAgainFromItsStart() throws Exception {
         long one = TestMedia.track(context, "One");
@@ -233,6 +233,10 @@ public class PlaybackServiceTest {
         });
         byte[] pcm = TestMedia.pcm(wav);
         assertArrayEquals(pcm, Arrays.copyOfRange(written.toByteArray(), once, once + pcm.length));
+        binder.seekTo(250);
+        TestMedia.settle(service);
+        command("PLAY");
+        assertEquals(250, service.player.request.offset);
     }
 
     /** A track that ended (mode once) and is sought back plays on from there; the end's pending move gives way. */
