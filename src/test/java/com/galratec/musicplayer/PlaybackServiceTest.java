@@ -246,7 +246,6 @@ public class PlaybackServiceTest {
         TestMedia.shadowDecoder(wav);
         binder.setPlayMode(1);
         binder.playTrack(wav.toString(), true);
-        binder.seekTo(599_900);
         TestMedia.settle(service);
         // The data thread holds the end's move back while the track is sought and played again.
         CountDownLatch hold = holdDataThread();
@@ -254,6 +253,7 @@ public class PlaybackServiceTest {
         TestMedia.await(() -> engine.ended && !service.player.playing);
         binder.seekTo(1000);
         TestMedia.await(() -> !engine.ended);
+        // Not command(): its settle would wait on the held data thread.
         controller.withIntent(new Intent("com.galratec.audio.music.speed.changer.PLAY")).startCommand(0, 1);
         TestMedia.await(() -> service.player.playing);
         hold.countDown();
