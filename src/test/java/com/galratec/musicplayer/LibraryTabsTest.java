@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -48,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.locks.LockSupport;
 
 import app.player.PlayerTrackSeed;
 import app.tabs.TabsAdapter;
@@ -106,6 +108,10 @@ public class LibraryTabsTest {
         TestMedia.settle(service);
         assertEquals(activity.getString(2131689618), title.getText().toString());
 
+        // Robolectric's AudioTrack takes writes at once: pace them to 10 times real time, or the
+        // 10-minute track would end within a second and play on to the next before the checks.
+        ShadowAudioTrack.addAudioDataListener((track, data, format) ->
+                LockSupport.parkNanos(data.length * 100_000_000L / (2L * format.getChannelCount() * format.getSampleRate())));
         awaitRow(tab(activity, 0), "Song").performClick();
         TestMedia.await(() -> "Song".contentEquals(title.getText()));
         PlayerTrackSeed seed = service.player.request.seed;
