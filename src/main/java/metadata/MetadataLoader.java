@@ -2,8 +2,8 @@ package metadata;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.DH;
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.TagReader;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import java.util.concurrent.Executor;
 
@@ -16,14 +16,12 @@ import kotlin.jvm.functions.Function1;
  * main thread.
  */
 public final class MetadataLoader {
-    // the DH tag reader
-    public final Object reader;
-    // the FI main-thread poster
-    public final Object mainExecutor;
+    public final TagReader reader;
+    public final MainThreadPoster mainExecutor;
     public final Executor worker;
 
-    public MetadataLoader(Context context, FI mainExecutor, Executor worker) {
-        this.reader = new DH(context);
+    public MetadataLoader(Context context, MainThreadPoster mainExecutor, Executor worker) {
+        this.reader = new TagReader(context);
         this.mainExecutor = mainExecutor;
         this.worker = worker;
     }

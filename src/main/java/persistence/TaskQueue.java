@@ -2,7 +2,7 @@ package persistence;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -16,12 +16,12 @@ import savingcore.SavedFilesDb;
 public final class TaskQueue
 {
     public final Context context;
-    public final FI mainTasks;
+    public final MainThreadPoster mainTasks;
     public final Listener listener;
     public final SavedFilesDb db;
     public final ExecutorService executor;
 
-    public TaskQueue(Context context, FI mainTasks, Listener listener)
+    public TaskQueue(Context context, MainThreadPoster mainTasks, Listener listener)
     {
         this.context = context.getApplicationContext();
         this.mainTasks = mainTasks;
@@ -44,7 +44,7 @@ public final class TaskQueue
      */
     public void notifyChanged()
     {
-        this.mainTasks.a(() -> this.listener.onChanged());
+        this.mainTasks.post(() -> this.listener.onChanged());
     }
 
     public interface Listener

@@ -1,6 +1,6 @@
 package player;
 
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import app.player.PlayerListener;
 import modes.PlayModes;
@@ -21,18 +21,18 @@ public final class PlayModeState {
      * Runs mode notices on the main thread.
      */
     public static final class Notifier {
-        public final FI mainTasks;
+        public final MainThreadPoster mainTasks;
 
-        public Notifier(FI mainTasks) {
+        public Notifier(MainThreadPoster mainTasks) {
             this.mainTasks = mainTasks;
         }
 
         public final void send(Runnable task) {
-            this.mainTasks.a(task);
+            this.mainTasks.post(task);
         }
     }
 
-    public PlayModeState(PlayerSettings settings, FI mainTasks, PlayerListener listener) {
+    public PlayModeState(PlayerSettings settings, MainThreadPoster mainTasks, PlayerListener listener) {
         this.settings = settings;
         this.notifier = new Notifier(mainTasks);
         this.listener = listener;

@@ -8,7 +8,7 @@ import app.playback.DispatchTask;
 import client.ResultCallback;
 
 import com.galratec.musicplayer.savingservice.SavingCoordinator;
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,13 +34,13 @@ import wakelock.ActiveConnectionsTracker;
  */
 public final class SavingServiceBinder extends ISavingService.Stub
 {
-    public final FI mainTasks;
+    public final MainThreadPoster mainTasks;
     public final ActiveConnectionsTracker<DownloadSource> registry;
     public final TaskQueue worker;
     public final SavingCoordinator coordinator;
     public final ProgressReporter progressReporter;
 
-    public SavingServiceBinder(FI mainTasks, ActiveConnectionsTracker<DownloadSource> registry, TaskQueue worker, SavingCoordinator coordinator, ProgressReporter progressReporter)
+    public SavingServiceBinder(MainThreadPoster mainTasks, ActiveConnectionsTracker<DownloadSource> registry, TaskQueue worker, SavingCoordinator coordinator, ProgressReporter progressReporter)
     {
         this.mainTasks = mainTasks;
         this.registry = registry;
@@ -52,7 +52,7 @@ public final class SavingServiceBinder extends ISavingService.Stub
     @Override
     public void registerListener(DownloadSource listener, IRegisteredCallback onRegistered)
     {
-        this.mainTasks.a(new DispatchTask(this, listener, onRegistered, 2));
+        this.mainTasks.post(new DispatchTask(this, listener, onRegistered, 2));
     }
 
     /**
@@ -114,7 +114,7 @@ public final class SavingServiceBinder extends ISavingService.Stub
         @Override
         public void onResult(boolean active)
         {
-            this.binder.mainTasks.a(new CookieTask(this.binder, this.cookie, active, 1));
+            this.binder.mainTasks.post(new CookieTask(this.binder, this.cookie, active, 1));
         }
     }
 }

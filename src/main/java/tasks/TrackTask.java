@@ -43,7 +43,7 @@ public final class TrackTask implements Runnable {
                 Bitmap artwork = info.loadArtwork();
                 if (artwork != null) {
                     info.artwork = artwork;
-                    state.mainTasks.a(new TrackTask(3, state, info));
+                    state.mainTasks.post(new TrackTask(3, state, info));
                 }
                 return;
             default:

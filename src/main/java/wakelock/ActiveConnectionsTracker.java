@@ -3,7 +3,7 @@ package wakelock;
 import android.os.IInterface;
 import android.os.RemoteCallbackList;
 
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import java.util.HashSet;
 
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  * listener whose process dies is made inactive.
  */
 public final class ActiveConnectionsTracker<T extends IInterface> {
-    public final FI mainTasks;
+    public final MainThreadPoster mainTasks;
     public final Function1 onChanged;
     public final RemoteCallbackList<T> callbacks;
     public final HashSet<Object> activeCookies = new HashSet<>();
     public boolean noneActive = true;
 
-    public ActiveConnectionsTracker(FI mainTasks, Function1 onChanged) {
+    public ActiveConnectionsTracker(MainThreadPoster mainTasks, Function1 onChanged) {
         this.mainTasks = mainTasks;
         this.onChanged = onChanged;
         this.callbacks = new RemoteCallbackList<T>() {
@@ -47,7 +47,7 @@ public final class ActiveConnectionsTracker<T extends IInterface> {
             }
             this.noneActive = none;
         }
-        this.mainTasks.a(new Runnable() {
+        this.mainTasks.post(new Runnable() {
             @Override
             public void run() {
                 onChanged.invoke(Boolean.valueOf(none));

@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.galratec.musicplayer.audioservice.AudioService;
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import app.player.AudioPlayer;
 
@@ -20,7 +20,7 @@ public final class AndroidMediaSession {
     public static final long ACTIONS = PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY_PAUSE
             | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_SEEK_TO;
 
-    public AndroidMediaSession(AudioService service, FI mainTasks, PlaybackState playback, final AudioPlayer player) {
+    public AndroidMediaSession(AudioService service, MainThreadPoster mainTasks, PlaybackState playback, final AudioPlayer player) {
         this.playback = playback;
         this.session = new MediaSessionCompat(service, "AudioService");
         this.session.setCallback(new MediaSessionCompat.Callback() {

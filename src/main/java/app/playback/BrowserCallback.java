@@ -25,7 +25,7 @@ public final class BrowserCallback implements ControlHandler {
     @Override
     public final void dispatch(final CollectionEvent event) {
         ((ServiceClient) event.source).mediaIndex.reset();
-        this.service.mainTasksHandler.a(new Runnable() {
+        this.service.mainTasksHandler.post(new Runnable() {
             @Override
             public void run() {
                 AudioService$CollectionTypeNotifier notifier = new AudioService$CollectionTypeNotifier(event.type);

@@ -17,6 +17,6 @@ public final class ConnectTask implements Runnable {
 
     @Override
     public final void run() {
-        this.client.taskHandler.a(this.task);
+        this.client.taskHandler.post(this.task);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import consent.forms.DataTasksHandler;
  */
 public final class PlaybackState {
     public final DataTasksHandler dataTasks;
-    public final FI mainTasks;
+    public final MainThreadPoster mainTasks;
     public final Handler tasks = new Handler(Looper.getMainLooper());
     public final ArrayList<PlaybackListener> listeners = new ArrayList<>();
     public TrackInfo track;
@@ -42,7 +42,7 @@ public final class PlaybackState {
         void onPlayingChanged(PlaybackState state);
     }
 
-    public PlaybackState(Context context, DataTasksHandler dataTasks, FI mainTasks) {
+    public PlaybackState(Context context, DataTasksHandler dataTasks, MainThreadPoster mainTasks) {
         this.dataTasks = dataTasks;
         this.mainTasks = mainTasks;
     }

@@ -2,8 +2,8 @@ package app.playback;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.DH;
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.TagReader;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 import com.galratec.musicplayer.audioservice.AudioService2;
 import com.galratec.musicplayer.audioservice.ServiceCallback;
 
@@ -61,12 +61,12 @@ public final class RegisterTask implements Runnable {
                 // null.
                 TrackMetadata tags = null;
                 try {
-                    tags = ((DH) metadataLoader.reader).a(playerTrack);
+                    tags = metadataLoader.reader.read(playerTrack);
                 } catch (Throwable th) {
                     th.printStackTrace();
                 }
                 DispatchRunnable dispatchRunnable = new DispatchRunnable(2, resultCallback, tags);
-                ((FI) metadataLoader.mainExecutor).a(dispatchRunnable);
+                metadataLoader.mainExecutor.post(dispatchRunnable);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.galratec.musicplayer.audioservice.ServiceClient;
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import java.util.Random;
 
@@ -27,7 +27,7 @@ import stretch.EffectSettings;
  */
 public final class AudioPlayer extends Player implements AudioSink {
     public final Context context;
-    public final FI mainTasks;
+    public final MainThreadPoster mainTasks;
     public final ServiceClient client;
     public final PlayerListener listener;
     public final EngineListener engineListener;
@@ -53,7 +53,7 @@ public final class AudioPlayer extends Player implements AudioSink {
         public TrackPlayer engine;
     }
 
-    public AudioPlayer(Context context, FI mainTasks, ServiceClient client, PlayerListener listener, EngineListener engineListener) {
+    public AudioPlayer(Context context, MainThreadPoster mainTasks, ServiceClient client, PlayerListener listener, EngineListener engineListener) {
         this.context = context;
         this.mainTasks = mainTasks;
         this.client = client;
@@ -74,7 +74,7 @@ public final class AudioPlayer extends Player implements AudioSink {
         client.queue.onChanged = new Runnable() {
             @Override
             public void run() {
-                AudioPlayer.this.mainTasks.a(new Runnable() {
+                AudioPlayer.this.mainTasks.post(new Runnable() {
                     @Override
                     public void run() {
                         AudioPlayer.this.listener.onQueueChanged();
@@ -84,7 +84,7 @@ public final class AudioPlayer extends Player implements AudioSink {
         };
         this.playbackThread.start();
         final double speed = this.session.effects.tempo * this.session.effects.rate;
-        mainTasks.a(new Runnable() {
+        mainTasks.post(new Runnable() {
             @Override
             public void run() {
                 AudioPlayer.this.engineListener.onSpeedChanged(speed);
@@ -158,7 +158,7 @@ public final class AudioPlayer extends Player implements AudioSink {
             @Override
             public void run() {
                 final PlayerTrackSeed seed = neighbour(resolver, from, backward, ended, mode);
-                AudioPlayer.this.mainTasks.a(new Runnable() {
+                AudioPlayer.this.mainTasks.post(new Runnable() {
                     @Override
                     public void run() {
                         if (generation != AudioPlayer.this.generation || (ended && !seekControl.engine.ended)) {
@@ -299,7 +299,7 @@ public final class AudioPlayer extends Player implements AudioSink {
         }
 
         private void post(final Runnable task) {
-            mainTasks.a(new Runnable() {
+            mainTasks.post(new Runnable() {
                 @Override
                 public void run() {
                     if (Events.this.generation == AudioPlayer.this.generation) {

@@ -29,7 +29,7 @@ public final class BufferedDecoder implements Decoder {
         state = new DecoderState(source);
         AtomicReference<Pair<PcmFormat, Long>> initInfo = new AtomicReference<>(null);
         ActionFunction initTask = new ActionFunction(0, initInfo);
-        ((TaskQueue) state.decoder.c).execute(initTask);
+        state.decoder.queue.execute(initTask);
         Pair<PcmFormat, Long> pair = initInfo.get();
         // This fails if the init task had not stored its pair by the time execute returned.
         Intrinsics.checkNotNull(pair);
@@ -86,7 +86,7 @@ public final class BufferedDecoder implements Decoder {
     public void start() {
         DecoderState decoderState = state;
         TaskFunction startTask = new TaskFunction(0, decoderState);
-        ((TaskQueue) decoderState.decoder.c).execute(startTask);
+        decoderState.decoder.queue.execute(startTask);
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class BufferedDecoder implements Decoder {
     public void seek(long position) {
         DecoderState decoderState = state;
         SeekFunction seekTask = new SeekFunction(position, decoderState);
-        ((TaskQueue) decoderState.decoder.c).execute(seekTask);
+        decoderState.decoder.queue.execute(seekTask);
         // Once the seek task has run, the pending chunk is claimed and pump(false) recycles it and
         // clears pendingChunk. So no chunk decoded before the seek is handed out.
         takePendingChunk();
@@ -149,7 +149,7 @@ public final class BufferedDecoder implements Decoder {
                 lock.unlock();
             }
             // Wake the worker and surface any failure it reported
-            TaskQueue taskQueue = (TaskQueue) decoderState.decoder.c;
+            TaskQueue taskQueue = decoderState.decoder.queue;
             ReentrantLock queueLock = taskQueue.lock;
             queueLock.lock();
             try {
@@ -173,7 +173,7 @@ public final class BufferedDecoder implements Decoder {
     @Override
     public void release()
     {
-        state.decoder.b();
+        state.decoder.stop();
     }
 
     /**

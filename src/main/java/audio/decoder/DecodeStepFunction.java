@@ -64,7 +64,7 @@ public final class DecodeStepFunction extends FunctionReference implements Funct
                         pendingBuffers.offer(buffer);
                     } else {
                         // No recycled buffer yet: wait up to a second for a signal
-                        TaskQueue taskQueue = (TaskQueue) state.decoder.c;
+                        TaskQueue taskQueue = state.decoder.queue;
                         ReentrantLock queueLock = taskQueue.lock;
                         queueLock.lock();
                         try {

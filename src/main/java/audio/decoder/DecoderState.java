@@ -1,6 +1,6 @@
 package audio.decoder;
 
-import com.google.android.gms.internal.ads.fJ;
+import com.google.android.gms.internal.ads.DecoderWorker;
 
 import codec.Chunk;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * are written under lock.
  */
 public final class DecoderState {
-    public final fJ decoder;
+    public final DecoderWorker decoder;
     public final ReentrantLock lock;
 
     public final RingBuffer<Chunk> filledBuffers;
@@ -29,7 +29,7 @@ public final class DecoderState {
     public DecoderState(Source source) throws DecoderException {
         // The decode step gets this state as its receiver. The name and signature strings are only
         // passed to the function reference.
-        decoder = new fJ(source, new DecodeStepFunction(1, this, DecoderState.class, "asyncStep", "asyncStep(Lcom/galratec/musicplayer/converter/Decoder;)V"));
+        decoder = new DecoderWorker(source, new DecodeStepFunction(1, this, DecoderState.class, "asyncStep", "asyncStep(Lcom/galratec/musicplayer/converter/Decoder;)V"));
         lock = new ReentrantLock();
         // Every ring holds at most 4 chunks, and offer throws once a ring is full.
         filledBuffers = new RingBuffer<>(0, new Chunk[4]);

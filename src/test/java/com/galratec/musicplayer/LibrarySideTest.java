@@ -149,7 +149,7 @@ public class LibrarySideTest {
         assertEquals(500000L, decoder.getPosition());
         assertArrayEquals(Arrays.copyOfRange(pcm, 8000, pcm.length), readToEnd(decoder));
         decoder.release();
-        TestMedia.await(() -> !((TaskQueue) decoder.state.decoder.c).running);
+        TestMedia.await(() -> !decoder.state.decoder.queue.running);
         assertThrows(DecoderException.class, decoder::resume);
     }
 

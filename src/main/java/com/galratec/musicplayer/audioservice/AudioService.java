@@ -49,7 +49,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
 import android.os.RemoteCallbackList;
@@ -57,7 +56,7 @@ import android.os.RemoteException;
 
 import androidx.media.session.MediaButtonReceiver;
 
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -77,7 +76,7 @@ public final class AudioService extends Service {
 
     public ServiceClient mediaBrowser;
 
-    public FI mainTasksHandler;
+    public MainThreadPoster mainTasksHandler;
 
     public AndroidMediaSession androidMediaSession;
 
@@ -93,7 +92,7 @@ public final class AudioService extends Service {
      */
     @Override
     public final IBinder onBind(final Intent intent) {
-        final FI mainTasks = this.mainTasksHandler;
+        final MainThreadPoster mainTasks = this.mainTasksHandler;
         if (mainTasks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
@@ -130,17 +129,17 @@ public final class AudioService extends Service {
         super.onCreate();
 
         this.wakeLockAcquirer = new WakeLockHolder(this);
-        this.mainTasksHandler = new FI();
+        this.mainTasksHandler = new MainThreadPoster();
         final DataTasksHandler dataTasks = this.dataTasksHandler = new DataTasksHandler("AudioServiceData", 0);
 
-        final FI mainTasks = this.mainTasksHandler;
+        final MainThreadPoster mainTasks = this.mainTasksHandler;
         if (mainTasks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
         }
         this.trackInfoHolder = new PlaybackState(this, dataTasks, mainTasks);
 
-        final FI trackerTasks = this.mainTasksHandler;
+        final MainThreadPoster trackerTasks = this.mainTasksHandler;
         if (trackerTasks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
@@ -156,7 +155,7 @@ public final class AudioService extends Service {
             Intrinsics.throwUninitializedPropertyAccessException("dataTasksHandler");
             throw null;
         }
-        final FI browserMainTasks = this.mainTasksHandler;
+        final MainThreadPoster browserMainTasks = this.mainTasksHandler;
         if (browserMainTasks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
@@ -165,7 +164,7 @@ public final class AudioService extends Service {
 
         final Context playerContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(playerContext, "this.applicationContext");
-        final FI playerMainTasks = this.mainTasksHandler;
+        final MainThreadPoster playerMainTasks = this.mainTasksHandler;
         if (playerMainTasks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
@@ -404,14 +403,14 @@ public final class AudioService extends Service {
                         final AudioService$EngineError error = new AudioService$EngineError(errorLineNum, errorNum, message);
                         final int flags = AudioService.defaultFlags;
                         final AudioService service = AudioService.this;
-                        final FI errorTasks = service.mainTasksHandler;
+                        final MainThreadPoster errorTasks = service.mainTasksHandler;
                         if (errorTasks == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                             throw null;
                         }
                         // Errors from the engine are wrapped and handed to mainTasksHandler
                         // instead of being handled on the reporting thread.
-                        errorTasks.a(new ErrorTask(service, error, 0));
+                        errorTasks.post(new ErrorTask(service, error, 0));
                     }
                 });
 
@@ -434,7 +433,7 @@ public final class AudioService extends Service {
 
         notificationController.updateNotification();
 
-        final FI sessionTasks = this.mainTasksHandler;
+        final MainThreadPoster sessionTasks = this.mainTasksHandler;
         if (sessionTasks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
@@ -508,18 +507,18 @@ public final class AudioService extends Service {
         }
         dataTasks.quit();
 
-        final FI mainTasks = this.mainTasksHandler;
+        final MainThreadPoster mainTasks = this.mainTasksHandler;
         if (mainTasks == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
         }
-        // Under mainTasks' lock, f is cleared and every pending callback and message is removed
-        // from the Handler held in g. No queued main task then runs after destroy.
-        final ReentrantLock tasksLock = (ReentrantLock) mainTasks.h;
+        // Under mainTasks' lock, accepting is cleared and every pending callback and message is
+        // removed from its Handler. No queued main task then runs after destroy.
+        final ReentrantLock tasksLock = mainTasks.lock;
         tasksLock.lock();
         try {
-            mainTasks.f = false;
-            ((Handler) mainTasks.g).removeCallbacksAndMessages(null);
+            mainTasks.accepting = false;
+            mainTasks.handler.removeCallbacksAndMessages(null);
         } finally {
             tasksLock.unlock();
         }
@@ -598,14 +597,14 @@ public final class AudioService extends Service {
                     audioPlayer.pause();
                 }
                 case "com.galratec.audio.music.speed.changer.QUIT" -> {
-                    final FI mainTasks = this.mainTasksHandler;
+                    final MainThreadPoster mainTasks = this.mainTasksHandler;
                     if (mainTasks == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                         throw null;
                     }
                     // Quitting is queued on mainTasksHandler rather than done inline, and startId
                     // goes with it.
-                    mainTasks.a(new QuitTask(startId, 0, this));
+                    mainTasks.post(new QuitTask(startId, 0, this));
                 }
                 // Unknown actions are ignored.
                 default -> {

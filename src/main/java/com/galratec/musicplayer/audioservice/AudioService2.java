@@ -43,7 +43,7 @@ import app.player.AudioPlayer;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 /**
  * Binder entry point for the audio service. Each call checks its own arguments on the calling
@@ -52,7 +52,7 @@ import com.google.android.gms.internal.ads.FI;
 public final class AudioService2 extends IAudioService.Stub
 {
     public final DataTasksHandler priorityController;
-    public final FI taskHandler;
+    public final MainThreadPoster taskHandler;
     public final ActiveConnectionsTracker<AudioServiceListener> callbacks;
     public final ServiceClient client;
     public final AudioPlayer player;
@@ -65,11 +65,11 @@ public final class AudioService2 extends IAudioService.Stub
     public void postTask(Runnable runnable)
     {
         priorityController.notifyEvent(128);
-        taskHandler.a(runnable);
+        taskHandler.post(runnable);
     }
 
 
-    public AudioService2(FI taskHandler, DataTasksHandler priorityController, ActiveConnectionsTracker<AudioServiceListener> callbackTracker, ServiceClient serviceContext,AudioPlayer notifier)
+    public AudioService2(MainThreadPoster taskHandler, DataTasksHandler priorityController, ActiveConnectionsTracker<AudioServiceListener> callbackTracker, ServiceClient serviceContext,AudioPlayer notifier)
     {
         // Registering under this descriptor lets queryLocalInterface return this object to a
         // caller in the same process, so no parceling is needed.

@@ -24,6 +24,6 @@ public final class ServiceCallback extends ResultCallback.Stub
         AudioService2 service2 = service;
         // This goes straight to taskHandler rather than through postTask, so priorityController is
         // not notified for results.
-        service2.taskHandler.a(new CookieTask(service2, token, success, 0));
+        service2.taskHandler.post(new CookieTask(service2, token, success, 0));
     }
 }

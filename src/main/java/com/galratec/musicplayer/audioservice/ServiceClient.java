@@ -19,7 +19,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 /**
  * Holds the session, task handler and settings store, and registers one listener action with the
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.FI;
  */
 public final class ServiceClient
 {
-    public final FI taskHandler;
+    public final MainThreadPoster taskHandler;
     public final ControlHandler dispatcher;
     public final DataTasksHandler threads;
     public final PlayerSettings storage;
@@ -80,7 +80,7 @@ public final class ServiceClient
     {
     }
 
-    public ServiceClient(Context context,DataTasksHandler audioSession, FI taskHandler, ControlHandler binder)
+    public ServiceClient(Context context,DataTasksHandler audioSession, MainThreadPoster taskHandler, ControlHandler binder)
     {
         this.threads = audioSession;
         this.taskHandler = taskHandler;
@@ -92,7 +92,7 @@ public final class ServiceClient
             @Override
             public void execute(Runnable runnable)
             {
-                taskHandler.a(runnable);
+                taskHandler.post(runnable);
             }
         };
         // PlayerSettings is built from the given context on every construction.

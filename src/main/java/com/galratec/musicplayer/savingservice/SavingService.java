@@ -52,7 +52,7 @@ import android.os.PowerManager;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.FI;
+import com.google.android.gms.internal.ads.MainThreadPoster;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -70,7 +70,7 @@ public final class SavingService extends Service
     public static final int DEFAULT_ID = 0;
     public final ProgressReporter progressReporter;
     public Object validityToken;
-    public FI mainTasksHandler;
+    public MainThreadPoster mainTasksHandler;
     public TaskQueue taskQueue;
     public SavingCoordinator coordinator;
     public ActiveConnectionsTracker<DownloadSource> activeConnectionsTracker;
@@ -86,12 +86,12 @@ public final class SavingService extends Service
         // mainTasksHandler.
         this.progressReporter = new ProgressReporter(
                 action -> {
-                    FI handler = this.mainTasksHandler;
+                    MainThreadPoster handler = this.mainTasksHandler;
                     if (handler == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                         throw null;
                     } else {
-                        handler.a((Runnable) action);
+                        handler.post((Runnable) action);
                         return Unit.INSTANCE;
                     }
                 },
@@ -151,12 +151,12 @@ public final class SavingService extends Service
 
         SavingService$UpdateState function = SavingService$UpdateState.INSTANCE;
 
-        FI handler = this.mainTasksHandler;
+        MainThreadPoster handler = this.mainTasksHandler;
         if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
         } else {
-            handler.a(new ServiceFunctionTask(this, function));
+            handler.post(new ServiceFunctionTask(this, function));
         }
     }
 
@@ -191,7 +191,7 @@ public final class SavingService extends Service
             NotificationChannels.create(notificationHelper, "SavingServiceNotification", "Saving Service Channel");
         }
 
-        FI tasksHandler = new FI();
+        MainThreadPoster tasksHandler = new MainThreadPoster();
         this.mainTasksHandler = tasksHandler;
         // On every queue change, the queue is re-checked, a state update is scheduled, the service
         // is restarted with HAS_TASK, and the fresh token goes to the coordinator.
@@ -208,12 +208,12 @@ public final class SavingService extends Service
                     queue.execute(new QueueCheckTask(queue, onTasksChanged));
                 }
                 SavingService$UpdateState onComplete = SavingService$UpdateState.INSTANCE;
-                FI handler = serviceRef.mainTasksHandler;
+                MainThreadPoster handler = serviceRef.mainTasksHandler;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                     throw null;
                 } else {
-                    handler.a(new ServiceFunctionTask(service, onComplete));
+                    handler.post(new ServiceFunctionTask(service, onComplete));
                     service.notifyTaskAdded();
                     if (service.coordinator != null) {
                         service.coordinator.setValidityToken(service.validityToken);
@@ -222,7 +222,7 @@ public final class SavingService extends Service
             }
         };
         this.taskQueue = new TaskQueue(this, tasksHandler, onQueueChanged);
-        FI errorCallback = this.mainTasksHandler;
+        MainThreadPoster errorCallback = this.mainTasksHandler;
         if (errorCallback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
@@ -273,14 +273,14 @@ public final class SavingService extends Service
                     SavingService service = SavingService.this;
                     SavingService serviceRef = service;
 
-                    FI handler = serviceRef.mainTasksHandler;
+                    MainThreadPoster handler = serviceRef.mainTasksHandler;
                     if (handler == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                         throw null;
                     } else {
                         // Token changes are handled on the task handler together with the wake
                         // lock, so the lock can follow the coordinator's state.
-                        handler.a(new TokenChangedTask(wakeLock, isValid, token, service));
+                        handler.post(new TokenChangedTask(wakeLock, isValid, token, service));
                     }
                 }
 
@@ -297,12 +297,12 @@ public final class SavingService extends Service
                     // locally as a ProgressChangedTask.
                     ReportProgressTask reportTask = new ReportProgressTask(reporter, progress.id, errorMessage);
                     reporter.executor.invoke(reportTask);
-                    FI handler = serviceRef.mainTasksHandler;
+                    MainThreadPoster handler = serviceRef.mainTasksHandler;
                     if (handler == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                         throw null;
                     } else {
-                        handler.a(new ProgressChangedTask(service, progress, errorMessage));
+                        handler.post(new ProgressChangedTask(service, progress, errorMessage));
                     }
                 }
 
@@ -312,12 +312,12 @@ public final class SavingService extends Service
                     Intrinsics.checkNotNullParameter(taskCompleted, "request");
                     SavingService service = SavingService.this;
                     SavingService serviceRef = service;
-                    FI handler = serviceRef.mainTasksHandler;
+                    MainThreadPoster handler = serviceRef.mainTasksHandler;
                     if (handler == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                         throw null;
                     } else {
-                        handler.a(new IndexedAction(3, service));
+                        handler.post(new IndexedAction(3, service));
                     }
                 }
 
@@ -327,12 +327,12 @@ public final class SavingService extends Service
                     Intrinsics.checkNotNullParameter(progress, "request");
                     SavingService service = SavingService.this;
                     SavingService serviceRef = service;
-                    FI handler = serviceRef.mainTasksHandler;
+                    MainThreadPoster handler = serviceRef.mainTasksHandler;
                     if (handler == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                         throw null;
                     } else {
-                        handler.a(new IndexedAction(3, service));
+                        handler.post(new IndexedAction(3, service));
                         handler = serviceRef.mainTasksHandler;
                         if (handler == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
@@ -340,7 +340,7 @@ public final class SavingService extends Service
                         } else {
                             // Removal posts the same IndexedAction as onTaskAdded, then a
                             // RequestAction for the removed request.
-                            handler.a(new RequestAction(service, progress, 1));
+                            handler.post(new RequestAction(service, progress, 1));
                         }
                     }
                 }
@@ -387,21 +387,21 @@ public final class SavingService extends Service
                 queue.execute(shutdown);
             }
 
-            FI handler = this.mainTasksHandler;
+            MainThreadPoster handler = this.mainTasksHandler;
             if (handler == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
                 throw null;
             } else {
                 // removeCallbacksAndMessages(null) drops every pending callback and message on
                 // that Handler. It runs under the same lock object as the flag change.
-                ReentrantLock h1 = (ReentrantLock) handler.h;
-                h1.lock();
+                ReentrantLock tasksLock = handler.lock;
+                tasksLock.lock();
 
                 try {
-                    handler.f = false;
-                    ((Handler) handler.g).removeCallbacksAndMessages((Object)null);
+                    handler.accepting = false;
+                    handler.handler.removeCallbacksAndMessages(null);
                 } finally {
-                    h1.unlock();
+                    tasksLock.unlock();
                 }
 
                 ProgressNotification notification = this.progressNotification;
@@ -557,7 +557,7 @@ public final class SavingService extends Service
     @Override
     public IBinder onBind(Intent intent)
     {
-        FI handler = this.mainTasksHandler;
+        MainThreadPoster handler = this.mainTasksHandler;
         if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;

@@ -11,17 +11,17 @@ import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The decoder worker. Its thread opens the inner decoder from
- * the source, then runs each task handed over through the queue c and, between tasks, one step.
+ * the source, then runs each task handed over through the queue and, between tasks, one step.
  * Once the inner decoder has ended it waits for the next signal on notFull (a task, a pump or a
  * stop) after each step. A failure goes to the queue; on exit the inner decoder is released and the
  * queue stops running.
  */
-public final class fJ implements Runnable {
-    public final Object c = new TaskQueue<Decoder>();
+public final class DecoderWorker implements Runnable {
+    public final TaskQueue<Decoder> queue = new TaskQueue<Decoder>();
     public final Source source;
     public final Function1 step;
 
-    public fJ(Source source, Function1 step) {
+    public DecoderWorker(Source source, Function1 step) {
         this.source = source;
         this.step = step;
         new Thread(this, "Decoder").start();
@@ -29,7 +29,6 @@ public final class fJ implements Runnable {
 
     @Override
     public final void run() {
-        TaskQueue<Decoder> queue = (TaskQueue<Decoder>) c;
         ReentrantLock lock = queue.lock;
         Decoder decoder = null;
         try {
@@ -91,7 +90,7 @@ public final class fJ implements Runnable {
     /**
      * Stops the worker; it releases the inner decoder as it exits.
      */
-    public final void b() {
-        ((TaskQueue) c).stop();
+    public final void stop() {
+        queue.stop();
     }
 }

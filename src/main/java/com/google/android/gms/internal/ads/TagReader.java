@@ -10,14 +10,14 @@ import collection.TrackMetadata;
  * The track tag reader: title, artist, album and duration of a track, read with
  * MediaMetadataRetriever.
  */
-public final class DH {
+public final class TagReader {
     public final Context context;
 
-    public DH(Context context) {
+    public TagReader(Context context) {
         this.context = context;
     }
 
-    public final TrackMetadata a(PlayerTrackSeed track) {
+    public final TrackMetadata read(PlayerTrackSeed track) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(this.context, track.resolveUri());
