@@ -19,18 +19,18 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.Result;
 
 /**
- * One click listener shared by three targets; classId picks the branch and f$0 holds the matching
+ * One click listener shared by three targets; kind picks the branch and target holds the matching
  * object.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int kind;
+    public final Object target;
 
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             // Close button: it does nothing until the activity allows closing.
             case 0:
-                BuiltinAdActivity activity = (BuiltinAdActivity) this.f$0;
+                BuiltinAdActivity activity = (BuiltinAdActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (activity.countdownFinished) {
                     activity.finish();
@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Opens the current item only when a handle exists and its result has arrived;
             // otherwise the click is ignored.
             case 1:
-                ContentPanel panel = (ContentPanel) this.f$0;
+                ContentPanel panel = (ContentPanel) this.target;
                 Intrinsics.checkNotNullParameter(panel, "this$0");
                 if (panel.getCurrentHandle() != null) {
                     Loader.Handle current = panel.getCurrentHandle();
@@ -56,20 +56,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             // Row menu: it is shown only when the row has an entry bound.
             default:
-                RowHolder this$0 = (RowHolder) this.f$0;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ListEntry entry = this$0.entry;
+                RowHolder holder = (RowHolder) this.target;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                ListEntry entry = holder.entry;
                 if (entry != null) {
                     // Overflow menu with two actions, anchored to the row's menu button
-                    View anchor = this$0.menuButton;
+                    View anchor = holder.menuButton;
                     PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
                     Menu menu = popup.getMenu();
                     Intrinsics.checkNotNullExpressionValue(menu, "popup.menu");
                     MenuItem firstItem = menu.add(2131689672);
-                    RowMenuListener rowListener = new RowMenuListener(this$0, entry);
+                    RowMenuListener rowListener = new RowMenuListener(holder, entry);
                     firstItem.setOnMenuItemClickListener(rowListener);
                     MenuItem secondItem = menu.add(2131689549);
-                    ItemMenuAction itemAction = new ItemMenuAction(1, this$0, entry);
+                    ItemMenuAction itemAction = new ItemMenuAction(1, holder, entry);
                     secondItem.setOnMenuItemClickListener(itemAction);
                     popup.show();
                     return;
@@ -78,8 +78,8 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(int i, Object obj) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
+    public ActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }

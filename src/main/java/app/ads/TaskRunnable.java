@@ -32,33 +32,34 @@ import com.galratec.musicplayer.ads.builtin.BuiltinAdActivity;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 /**
- * Shared runnable; classId picks the branch, and f$0 and f$1 hold that branch's two arguments.
+ * Shared runnable; kind picks the branch, and target and argument hold that branch's receiver and
+ * its argument.
  */
 public final class TaskRunnable implements Runnable {
-    public final int $r8$classId;
-    public final Object f$0;
-    public final Object f$1;
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public TaskRunnable(int i, Object obj, Object obj2) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
+    public TaskRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     public final void run() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
-                BuiltinAdActivity builtinAdActivity = (BuiltinAdActivity) this.f$0;
+                BuiltinAdActivity builtinAdActivity = (BuiltinAdActivity) this.target;
                 Intrinsics.checkNotNullParameter(builtinAdActivity, "this$0");
-                Handler handler = (Handler) this.f$1;
+                Handler handler = (Handler) this.argument;
                 Intrinsics.checkNotNullParameter(handler, "$handler");
                 builtinAdActivity.updateCountdown(handler);
                 return;
             // Picks and loads the next queue item for a LoadTask.
             case 1:
-                ServiceClient.Task task = (ServiceClient.Task) this.f$0;
+                ServiceClient.Task task = (ServiceClient.Task) this.target;
                 Intrinsics.checkNotNullParameter(task, "$task");
-                ServiceClient serviceClient = (ServiceClient) this.f$1;
+                ServiceClient serviceClient = (ServiceClient) this.argument;
                 Intrinsics.checkNotNullParameter(serviceClient, "this$0");
                 LoadTask loadTask = (LoadTask) task;
                 ContentInfo info = loadTask.info;
@@ -120,9 +121,9 @@ public final class TaskRunnable implements Runnable {
             // Cancels the handle only if the tracker still holds it, so a handle already gone is
             // skipped.
             case 2:
-                HandleTracker tracker = (HandleTracker) this.f$0;
+                HandleTracker tracker = (HandleTracker) this.target;
                 Intrinsics.checkNotNullParameter(tracker, "this$0");
-                Loader.Handle handle = (Loader.Handle) this.f$1;
+                Loader.Handle handle = (Loader.Handle) this.argument;
                 Intrinsics.checkNotNullParameter(handle, "$h");
                 if (tracker.handles.containsKey(handle)) {
                     tracker.cancel(handle);
@@ -131,9 +132,9 @@ public final class TaskRunnable implements Runnable {
             // Wraps the completion callback and queues it on the connector's dispatcher instead of
             // calling it here.
             default:
-                Connector connector = (Connector) this.f$0;
+                Connector connector = (Connector) this.target;
                 Intrinsics.checkNotNullParameter(connector, "this$0");
-                CompletionCallback ccb = (CompletionCallback) this.f$1;
+                CompletionCallback ccb = (CompletionCallback) this.argument;
                 Intrinsics.checkNotNullParameter(ccb, "$ccb");
                 Connector.CallbackWrapper cb = new Connector.CallbackWrapper(ccb);
                 Dispatcher dispatcher = connector.dispatcher;
