@@ -2,7 +2,7 @@ package persistence;
 
 import com.galratec.musicplayer.savingservice.SavingCoordinator;
 import com.galratec.musicplayer.savingservice.SavingService;
-import com.galratec.musicplayer.savingservice.SavingService$UpdateState;
+import com.galratec.musicplayer.savingservice.UpdateState;
 
 /**
  * Kind 3 (target SavingService): a job started or ended, so the service state is refreshed.
@@ -24,7 +24,7 @@ public final class IndexedAction implements Runnable
     public void run()
     {
         if (this.kind == 3) {
-            SavingService$UpdateState.INSTANCE.invoke((SavingService) this.target);
+            UpdateState.INSTANCE.invoke((SavingService) this.target);
         } else {
             SavingCoordinator coordinator = (SavingCoordinator) this.target;
             coordinator.setValidityToken(coordinator.validityToken);

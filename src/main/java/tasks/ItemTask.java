@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.os.RemoteException;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 import collection.CollectionTypes;
@@ -17,11 +17,11 @@ import ipc.ItemCallback;
  * (or that there is none) from the main thread.
  */
 public final class ItemTask implements Runnable {
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
     public final TrackCollection item;
     public final ItemCallback callback;
 
-    public ItemTask(AudioService2 service, TrackCollection item, ItemCallback callback) {
+    public ItemTask(AudioServiceBinder service, TrackCollection item, ItemCallback callback) {
         this.service = service;
         this.item = item;
         this.callback = callback;

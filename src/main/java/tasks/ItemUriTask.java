@@ -2,7 +2,7 @@ package tasks;
 
 import android.net.Uri;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import app.player.PlayerTrackSeed;
 import app.player.TrackState;
@@ -13,12 +13,12 @@ import collection.TrackCollection;
  * no collection).
  */
 public final class ItemUriTask implements Runnable {
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
     public final int type;
     public final int item;
     public final String uri;
 
-    public ItemUriTask(AudioService2 service, int type, int item, String uri) {
+    public ItemUriTask(AudioServiceBinder service, int type, int item, String uri) {
         this.service = service;
         this.type = type;
         this.item = item;

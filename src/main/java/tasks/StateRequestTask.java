@@ -1,15 +1,15 @@
 package tasks;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 /**
  * A client asked for the whole player state: the player tells it all again. variant is always 0.
  */
 public final class StateRequestTask implements Runnable {
     public final int variant;
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
 
-    public StateRequestTask(int variant, AudioService2 service) {
+    public StateRequestTask(int variant, AudioServiceBinder service) {
         this.variant = variant;
         this.service = service;
     }

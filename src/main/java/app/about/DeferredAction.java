@@ -13,7 +13,7 @@ import sync.Synchronizer;
 import updates.UpdateTracker;
 
 import com.galratec.musicplayer.MainActivity;
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
@@ -54,7 +54,7 @@ public final class DeferredAction implements Runnable{
 				break;
 			}
 			case 2:{
-				final AudioService2 service = (AudioService2)argument;
+				final AudioServiceBinder service = (AudioServiceBinder)argument;
 				Player player = service.player;
 				PlaybackState st = player.state;
 				AudioSource source = st.source;

@@ -4,7 +4,7 @@ import android.os.RemoteCallbackList;
 import android.util.Log;
 
 import com.galratec.musicplayer.audioservice.AudioService;
-import com.galratec.musicplayer.audioservice.AudioService$CollectionTypeNotifier;
+import com.galratec.musicplayer.audioservice.CollectionTypeNotifier;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 import events.CollectionEvent;
@@ -28,7 +28,7 @@ public final class BrowserCallback implements ControlHandler {
         this.service.mainTasksHandler.post(new Runnable() {
             @Override
             public void run() {
-                AudioService$CollectionTypeNotifier notifier = new AudioService$CollectionTypeNotifier(event.type);
+                CollectionTypeNotifier notifier = new CollectionTypeNotifier(event.type);
                 RemoteCallbackList callbacks = service.activeConnectionsTracker.callbacks;
                 int count = callbacks.beginBroadcast();
                 for (int index = 0; index < count; index++) {

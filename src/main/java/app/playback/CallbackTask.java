@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 import concurrent.SerialExecutor;
@@ -14,10 +14,10 @@ import remote.IResultCallback;
 public final class CallbackTask implements Runnable {
     public final IResultCallback resultCallback;
     public final int collectionType;
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
 
-    public CallbackTask(AudioService2 audioService2, int i, IResultCallback resultCallback) {
-        this.service = audioService2;
+    public CallbackTask(AudioServiceBinder binder, int i, IResultCallback resultCallback) {
+        this.service = binder;
         this.collectionType = i;
         this.resultCallback = resultCallback;
     }
@@ -26,10 +26,10 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         IResultCallback resultCallback = this.resultCallback;
         int i = this.collectionType;
-        AudioService2 audioService2 = this.service;
+        AudioServiceBinder binder = this.service;
         // ResultTask casts back to CallbackHolder, so this wrapper type is required.
         CallbackHolder callbackHolder = new CallbackHolder(resultCallback);
-        ServiceClient serviceClient = audioService2.client;
+        ServiceClient serviceClient = binder.client;
         serviceClient.getClass();
         BackgroundTask collectionQuery = new BackgroundTask(i, 1, serviceClient, callbackHolder);
         ((SerialExecutor) serviceClient.threads.worker).post(collectionQuery);

@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 import concurrent.SerialExecutor;
@@ -9,18 +9,18 @@ import concurrent.SerialExecutor;
  * Posts a collection check for the given type to the client's serial worker.
  */
 public final class CollectionTypeTask implements Runnable {
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
     public final int collectionType;
 
-    public CollectionTypeTask(AudioService2 audioService2, int i) {
-        this.service = audioService2;
+    public CollectionTypeTask(AudioServiceBinder binder, int i) {
+        this.service = binder;
         this.collectionType = i;
     }
 
     @Override
     public final void run() {
-        AudioService2 audioService2 = this.service;
-        ServiceClient serviceClient = audioService2.client;
+        AudioServiceBinder binder = this.service;
+        ServiceClient serviceClient = binder.client;
         serviceClient.getClass();
         int i = this.collectionType;
         // Id 0 selects the branch that clears the queue when its current collection has this type.

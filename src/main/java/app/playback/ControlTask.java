@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 import concurrent.SerialExecutor;
@@ -14,10 +14,10 @@ public final class ControlTask implements Runnable {
     public final IItemCallback itemCallback;
     public final int collectionType;
     public final int requestId;
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
 
-    public ControlTask(AudioService2 audioService2, int i, int i2, IItemCallback itemCallback) {
-        this.service = audioService2;
+    public ControlTask(AudioServiceBinder binder, int i, int i2, IItemCallback itemCallback) {
+        this.service = binder;
         this.collectionType = i;
         this.requestId = i2;
         this.itemCallback = itemCallback;
@@ -27,12 +27,12 @@ public final class ControlTask implements Runnable {
     public final void run() {
         IItemCallback itemCallback = this.itemCallback;
         int i = this.collectionType;
-        AudioService2 audioService2 = this.service;
+        AudioServiceBinder binder = this.service;
         int i2 = this.requestId;
         // StatusTask later casts the callback back to ReleaseCallback, so this wrapper type must
         // be kept.
         ReleaseCallback releaseCallback = new ReleaseCallback(itemCallback);
-        ServiceClient serviceClient = audioService2.client;
+        ServiceClient serviceClient = binder.client;
         serviceClient.getClass();
         ControlCallbackTask controlCallbackTask = new ControlCallbackTask(serviceClient, i, i2, releaseCallback);
         ((SerialExecutor) serviceClient.threads.worker).post(controlCallbackTask);

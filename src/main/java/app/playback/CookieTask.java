@@ -2,7 +2,7 @@ package app.playback;
 
 import android.os.Binder;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import wakelock.ActiveConnectionsTracker;
 import savingcore.SavingServiceBinder;
@@ -28,9 +28,9 @@ public final class CookieTask implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0:
-                AudioService2 audioService2 = (AudioService2) this.binder;
+                AudioServiceBinder audioBinder = (AudioServiceBinder) this.binder;
                 Object obj = this.cookie;
-                ActiveConnectionsTracker registry = audioService2.callbacks;
+                ActiveConnectionsTracker registry = audioBinder.callbacks;
                 registry.setActive(obj, this.active);
                 return;
             default:

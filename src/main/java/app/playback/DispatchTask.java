@@ -6,7 +6,7 @@ import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -41,13 +41,13 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0:
-                AudioService2 audioService2 = (AudioService2) this.owner;
+                AudioServiceBinder binder = (AudioServiceBinder) this.owner;
                 AudioServiceListener playerCallback = (AudioServiceListener) this.argument;
                 IRegisteredCallback onRegistered = (IRegisteredCallback) this.extra;
                 // The registration itself runs later on the client's serial worker, so it is
                 // ordered with other posted client work.
-                RegisterTask registerTask = new RegisterTask(audioService2, playerCallback, onRegistered, 0);
-                ServiceClient serviceClient = audioService2.client;
+                RegisterTask registerTask = new RegisterTask(binder, playerCallback, onRegistered, 0);
+                ServiceClient serviceClient = binder.client;
                 serviceClient.getClass();
                 ConnectTask connectTask = new ConnectTask(serviceClient, registerTask);
                 ((SerialExecutor) serviceClient.threads.worker).post(connectTask);

@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import app.player.AudioPlayer;
 import session.PlaybackSession;
@@ -12,12 +12,12 @@ import stretch.EffectSettings;
  * playback thread, so it is heard at once. A new tempo is also the new speed.
  */
 public final class EffectTask implements Runnable {
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
     public final int kind;
     public final double value;
 
-    public EffectTask(AudioService2 audioService2, int kind, double value) {
-        this.service = audioService2;
+    public EffectTask(AudioServiceBinder binder, int kind, double value) {
+        this.service = binder;
         this.kind = kind;
         this.value = value;
     }

@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ public final class FlushTask implements Runnable {
         Object obj = this.target;
         switch (this.id) {
             case 0:
-                AudioService2 audioService2 = (AudioService2) obj;
-                AudioPlayer controller = audioService2.player;
+                AudioServiceBinder binder = (AudioServiceBinder) obj;
+                AudioPlayer controller = binder.player;
                 controller.skip(controller.playlistPosition(true), true, true, false);
                 return;
             case 1:

@@ -3,7 +3,7 @@ package app.playback;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceClient;
 
 import java.lang.ref.WeakReference;
@@ -26,9 +26,9 @@ public final class ImageFetchTask implements Runnable {
     public final Object target;
     public final Object extra;
 
-    public ImageFetchTask(AudioService2 audioService2, TrackCollection collection, int i, ITrackInfoCallback trackInfoCallback) {
+    public ImageFetchTask(AudioServiceBinder binder, TrackCollection collection, int i, ITrackInfoCallback trackInfoCallback) {
         this.id = 0;
-        this.owner = audioService2;
+        this.owner = binder;
         this.target = collection;
         this.key = i;
         this.extra = trackInfoCallback;
@@ -46,11 +46,11 @@ public final class ImageFetchTask implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0:
-                AudioService2 audioService2 = (AudioService2) this.owner;
+                AudioServiceBinder binder = (AudioServiceBinder) this.owner;
                 TrackCollection collection = (TrackCollection) this.target;
                 ITrackInfoCallback trackInfoCallback = (ITrackInfoCallback) this.extra;
                 TrackInfoForwarder forwarder = new TrackInfoForwarder(trackInfoCallback);
-                ServiceClient serviceClient = audioService2.client;
+                ServiceClient serviceClient = binder.client;
                 serviceClient.getClass();
                 TrackCallbackTask trackCallbackTask = new TrackCallbackTask(serviceClient, collection, this.key, forwarder);
                 ((SerialExecutor) serviceClient.threads.worker).post(trackCallbackTask);

@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import client.ModeChangeTask;
 import modes.PlayModes;
@@ -13,17 +13,17 @@ import player.PlayerSettings;
  * then notifies mode listeners.
  */
 public final class PlayModeTask implements Runnable {
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
     public final int mode;
 
-    public PlayModeTask(AudioService2 audioService2, int i) {
-        this.service = audioService2;
+    public PlayModeTask(AudioServiceBinder binder, int i) {
+        this.service = binder;
         this.mode = i;
     }
 
     @Override
     public final void run() {
-        AudioService2 audioService2 = this.service;
+        AudioServiceBinder binder = this.service;
         int i = 1;
         int i2 = this.mode;
         // Values 1 to 5 pass through unchanged, and anything else becomes 4. For example, 0 or 9
@@ -42,7 +42,7 @@ public final class PlayModeTask implements Runnable {
                 i = 4;
             }
         }
-        AudioPlayer controller = audioService2.player;
+        AudioPlayer controller = binder.player;
         controller.getClass();
         PlayModeState state = controller.modeState;
         state.getClass();

@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import collection.TrackCollection;
 import app.player.TrackState;
@@ -13,21 +13,21 @@ import app.player.PlayerTrackSeed;
 public final class PlaybackStateTask implements Runnable {
     public final int collectionType;
     public final long collectionId;
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
     public final long trackId;
     public final int index;
 
-    public PlaybackStateTask(int i, long j, AudioService2 audioService2, long j2, int i2) {
+    public PlaybackStateTask(int i, long j, AudioServiceBinder binder, long j2, int i2) {
         this.collectionType = i;
         this.collectionId = j;
-        this.service = audioService2;
+        this.service = binder;
         this.trackId = j2;
         this.index = i2;
     }
 
     @Override
     public final void run() {
-        AudioService2 audioService2 = this.service;
+        AudioServiceBinder binder = this.service;
         int i = this.collectionType;
         int i2 = 1;
         // Types 1 to 5 pass through, and any other value maps to 0, meaning no collection.
@@ -51,7 +51,7 @@ public final class PlaybackStateTask implements Runnable {
             collection = new TrackCollection(i2, this.collectionId, 0);
         }
         PlayerTrackSeed trackSource = new PlayerTrackSeed(this.index, this.trackId, collection);
-        AudioPlayer controller = audioService2.player;
+        AudioPlayer controller = binder.player;
         controller.getClass();
         // Starts at offset 0. The flag passed as true is carried unchanged from the caller.
         controller.play(new TrackState(trackSource, null, 0L), true);

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.TagReader;
 import com.google.android.gms.internal.ads.MainThreadPoster;
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceCallback;
 
 import connector.DispatchRunnable;
@@ -37,17 +37,17 @@ public final class RegisterTask implements Runnable {
     public final void run() {
         switch (this.id) {
             case 0:
-                AudioService2 audioService2 = (AudioService2) this.owner;
+                AudioServiceBinder binder = (AudioServiceBinder) this.owner;
                 AudioServiceListener playerCallback = (AudioServiceListener) this.argument;
                 IRegisteredCallback onRegistered = (IRegisteredCallback) this.extra;
                 // A fresh object serves as the registration cookie. It is registered and marked
                 // active before the caller is told.
                 Object obj = new Object();
-                ActiveConnectionsTracker registry = audioService2.callbacks;
+                ActiveConnectionsTracker registry = binder.callbacks;
                 registry.callbacks.register(playerCallback, obj);
                 registry.setActive(obj, true);
                 try {
-                    onRegistered.onRegistered(new ServiceCallback(audioService2, obj));
+                    onRegistered.onRegistered(new ServiceCallback(binder, obj));
                     return;
                 } catch (RemoteException e2) {
                     e2.printStackTrace();

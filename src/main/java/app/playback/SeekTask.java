@@ -1,23 +1,23 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 /**
  * Seeks the playback engine to the stored position, passed through unchanged.
  */
 public final class SeekTask implements Runnable {
     public final long position;
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
 
-    public SeekTask(AudioService2 audioService2, long j) {
-        this.service = audioService2;
+    public SeekTask(AudioServiceBinder binder, long j) {
+        this.service = binder;
         this.position = j;
     }
 
     @Override
     public final void run() {
         long j = this.position;
-        AudioService2 audioService2 = this.service;
-        audioService2.player.seekControl.engine.seekTo(j);
+        AudioServiceBinder binder = this.service;
+        binder.player.seekControl.engine.seekTo(j);
     }
 }

@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import app.player.AudioPlayer;
 
@@ -8,19 +8,19 @@ import app.player.AudioPlayer;
  * True enables and false disables, through the player controller.
  */
 public final class ShuffleTask implements Runnable {
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
     public final boolean enabled;
 
-    public ShuffleTask(boolean z, AudioService2 audioService2) {
+    public ShuffleTask(boolean z, AudioServiceBinder binder) {
         this.enabled = z;
-        this.service = audioService2;
+        this.service = binder;
     }
 
     @Override
     public final void run() {
-        AudioService2 audioService2 = this.service;
+        AudioServiceBinder binder = this.service;
         boolean z = this.enabled;
-        AudioPlayer controller = audioService2.player;
+        AudioPlayer controller = binder.player;
         if (z) {
             controller.play();
         } else {

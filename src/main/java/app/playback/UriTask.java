@@ -2,7 +2,7 @@ package app.playback;
 
 import android.net.Uri;
 
-import com.galratec.musicplayer.audioservice.AudioService2;
+import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 
 import items.ItemSource;
 import loaders.ItemLoader;
@@ -33,7 +33,7 @@ public final class UriTask implements Runnable {
         switch (i) {
             case 0:
                 String str = (String) obj2;
-                AudioService2 audioService2 = (AudioService2) obj;
+                AudioServiceBinder binder = (AudioServiceBinder) obj;
                 Uri uri = null;
                 try {
                     // A parse failure is only logged, and playback is then requested with a null
@@ -43,7 +43,7 @@ public final class UriTask implements Runnable {
                     th.printStackTrace();
                 }
                 PlayerTrackSeed trackSource = new PlayerTrackSeed(uri);
-                AudioPlayer controller = audioService2.player;
+                AudioPlayer controller = binder.player;
                 controller.getClass();
                 controller.play(new TrackState(trackSource, null, 0L), true);
                 return;

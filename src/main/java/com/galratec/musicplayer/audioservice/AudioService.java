@@ -117,7 +117,7 @@ public final class AudioService extends Service {
             Intrinsics.throwUninitializedPropertyAccessException("player");
             throw null;
         }
-        return new AudioService2(mainTasks, dataTasks, tracker, browser, audioPlayer);
+        return new AudioServiceBinder(mainTasks, dataTasks, tracker, browser, audioPlayer);
     }
 
     /**
@@ -400,7 +400,7 @@ public final class AudioService extends Service {
 
                     @Override
                     public final void onError(final int errorLineNum, final int errorNum, final String message) {
-                        final AudioService$EngineError error = new AudioService$EngineError(errorLineNum, errorNum, message);
+                        final EngineError error = new EngineError(errorLineNum, errorNum, message);
                         final int flags = AudioService.defaultFlags;
                         final AudioService service = AudioService.this;
                         final MainThreadPoster errorTasks = service.mainTasksHandler;

@@ -49,7 +49,7 @@ import com.google.android.gms.internal.ads.MainThreadPoster;
  * Binder entry point for the audio service. Each call checks its own arguments on the calling
  * thread and then hands a task to postTask.
  */
-public final class AudioService2 extends IAudioService.Stub
+public final class AudioServiceBinder extends IAudioService.Stub
 {
     public final DataTasksHandler priorityController;
     public final MainThreadPoster taskHandler;
@@ -69,7 +69,7 @@ public final class AudioService2 extends IAudioService.Stub
     }
 
 
-    public AudioService2(MainThreadPoster taskHandler, DataTasksHandler priorityController, ActiveConnectionsTracker<AudioServiceListener> callbackTracker, ServiceClient serviceContext,AudioPlayer notifier)
+    public AudioServiceBinder(MainThreadPoster taskHandler, DataTasksHandler priorityController, ActiveConnectionsTracker<AudioServiceListener> callbackTracker, ServiceClient serviceContext,AudioPlayer notifier)
     {
         // Registering under this descriptor lets queryLocalInterface return this object to a
         // caller in the same process, so no parceling is needed.

@@ -17,10 +17,10 @@ import ipc.AudioServiceListener;
  * Function1 applied to one AudioServiceListener. It sends the stored collectionType after
  * CollectionTypes.toCode converts it.
  */
-public final class AudioService$CollectionTypeNotifier extends Lambda implements Function1 {
+public final class CollectionTypeNotifier extends Lambda implements Function1 {
     public final int collectionType;
 
-    public AudioService$CollectionTypeNotifier(final int collectionType) {
+    public CollectionTypeNotifier(final int collectionType) {
         super(1);
         this.collectionType = collectionType;
     }

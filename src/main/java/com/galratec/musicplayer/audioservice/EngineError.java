@@ -3,11 +3,11 @@ package com.galratec.musicplayer.audioservice;
 /**
  * An error the audio engine reported: where (errorLineNum), its code and message.
  */
-public final class AudioService$EngineError extends Exception {
+public final class EngineError extends Exception {
     public final int errorLineNum;
     public final int errorNum;
 
-    public AudioService$EngineError(int errorLineNum, int errorNum, String message) {
+    public EngineError(int errorLineNum, int errorNum, String message) {
         super(message);
         this.errorLineNum = errorLineNum;
         this.errorNum = errorNum;

@@ -9,11 +9,11 @@ import app.playback.CookieTask;
  */
 public final class ServiceCallback extends ResultCallback.Stub
 {
-    public final AudioService2 service;
+    public final AudioServiceBinder service;
     public final Object token;
 
 
-    public ServiceCallback(AudioService2 service, Object token)
+    public ServiceCallback(AudioServiceBinder service, Object token)
     {
         this.service = service;
         this.token = token;
@@ -21,7 +21,7 @@ public final class ServiceCallback extends ResultCallback.Stub
     @Override
     public void onResult(boolean success)
     {
-        AudioService2 service2 = service;
+        AudioServiceBinder service2 = service;
         // This goes straight to taskHandler rather than through postTask, so priorityController is
         // not notified for results.
         service2.taskHandler.post(new CookieTask(service2, token, success, 0));

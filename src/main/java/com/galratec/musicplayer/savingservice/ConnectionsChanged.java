@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Hears whether any bound progress listener is active. The saving service keeps working either
  * way, so the change is only logged.
  */
-public final class SavingService$ConnectionsChanged extends Lambda implements Function1
+public final class ConnectionsChanged extends Lambda implements Function1
 {
-    public static final SavingService$ConnectionsChanged INSTANCE = new SavingService$ConnectionsChanged();
+    public static final ConnectionsChanged INSTANCE = new ConnectionsChanged();
 
-    public SavingService$ConnectionsChanged()
+    public ConnectionsChanged()
     {
         super(1);
     }

@@ -149,7 +149,7 @@ public final class SavingService extends Service
             queue.execute(new QueueCheckTask(queue, onQueueChanged));
         }
 
-        SavingService$UpdateState function = SavingService$UpdateState.INSTANCE;
+        UpdateState function = UpdateState.INSTANCE;
 
         MainThreadPoster handler = this.mainTasksHandler;
         if (handler == null) {
@@ -207,7 +207,7 @@ public final class SavingService extends Service
                     ChangeCallback onTasksChanged = new ChangeCallback();
                     queue.execute(new QueueCheckTask(queue, onTasksChanged));
                 }
-                SavingService$UpdateState onComplete = SavingService$UpdateState.INSTANCE;
+                UpdateState onComplete = UpdateState.INSTANCE;
                 MainThreadPoster handler = serviceRef.mainTasksHandler;
                 if (handler == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
@@ -227,7 +227,7 @@ public final class SavingService extends Service
             Intrinsics.throwUninitializedPropertyAccessException("mainTasksHandler");
             throw null;
         }
-        SavingService$ConnectionsChanged onError = SavingService$ConnectionsChanged.INSTANCE;
+        ConnectionsChanged onError = ConnectionsChanged.INSTANCE;
         this.activeConnectionsTracker = new ActiveConnectionsTracker<>(errorCallback,onError);
 
         WakeLockHolder wakeLock = this.wakeLockAcquirer;

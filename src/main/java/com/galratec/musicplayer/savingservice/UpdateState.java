@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda;
  * Brings the saving notification in line with the service: the running job's progress, or no
  * notification when no job runs.
  */
-public final class SavingService$UpdateState extends Lambda implements Function1
+public final class UpdateState extends Lambda implements Function1
 {
-    public static final SavingService$UpdateState INSTANCE = new SavingService$UpdateState();
+    public static final UpdateState INSTANCE = new UpdateState();
 
-    public SavingService$UpdateState()
+    public UpdateState()
     {
         super(1);
     }
