@@ -1,5 +1,8 @@
 package expanded;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Intent;
 import android.os.RemoteException;
 import android.view.View;
@@ -46,7 +49,7 @@ public final class ExpandedViewPresenter extends Presenter<ActivityEnvironment> 
     public final void onBind(View view, ActivityEnvironment env) {
         expanded = false;
         screen = new PlayerScreen(view.getContext());
-        ((ViewGroup) view).addView(screen.root, new ViewGroup.LayoutParams(-1, -1));
+        ((ViewGroup) view).addView(screen.root, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         settings = new SettingsPanel(env, screen.root.findViewById(2131230913), screen.root.findViewById(2131230813), screen.root.findViewById(2131230800));
         screen.root.findViewById(2131230799).setOnClickListener(v -> {
             if (expanded) {

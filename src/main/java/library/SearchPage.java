@@ -1,5 +1,7 @@
 package library;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
@@ -110,7 +112,7 @@ public final class SearchPage extends Presenter<ActivityEnvironment> implements 
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             RecyclerView list = new RecyclerView(parent.getContext());
             list.setLayoutManager(new LinearLayoutManager(parent.getContext()));
-            list.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            list.setLayoutParams(new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             return new RecyclerView.ViewHolder(list) {
             };
         }

@@ -1,5 +1,7 @@
 package screens;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.database.ContentObserver;
@@ -158,7 +160,7 @@ public abstract class CollectionScreen extends Presenter<LibraryEnvironment> {
         RecyclerView list = new RecyclerView(page.getContext());
         list.setLayoutManager(new LinearLayoutManager(page.getContext()));
         list.setAdapter(adapter);
-        page.addView(list, new ViewGroup.LayoutParams(-1, -1));
+        page.addView(list, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         return list;
     }
 

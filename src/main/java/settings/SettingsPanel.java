@@ -1,5 +1,8 @@
 package settings;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +72,7 @@ public final class SettingsPanel implements ActivityResults.Callback {
             }
         });
         speedButton.setOnClickListener(v -> speedSlider.setValue(0.5f));
-        column.addView(speedView, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(speedView, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 
         // Pitch: semitones from -24 to +24 in steps of 0.1, sent as the factor 2^(semitones/12).
         // The button shows the value and opens the precise value dialog.
@@ -93,13 +96,13 @@ public final class SettingsPanel implements ActivityResults.Callback {
             }
         });
         this.pitchPanel.valueSlider = pitchSlider;
-        column.addView(pitchButton, new LinearLayout.LayoutParams(-1, -2));
-        column.addView(pitchSlider, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(pitchButton, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+        column.addView(pitchSlider, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 
         MaterialButton saveButton = new MaterialButton(context, null, 2130903377);
         saveButton.setText(R.string.save);
         saveButton.setOnClickListener(v -> save());
-        column.addView(saveButton, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(saveButton, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         env.eventBus.callbacks.append(REQUEST_SAVE, this);
     }
 

@@ -52,8 +52,7 @@ public final class InterstitialHelper {
 			InterstitialHelper.lastShownTime = currentTimeMillis;
 			int companionValue = BuiltinAdActivity.defaultIndex;
 			Intent intent = new Intent(activity, BuiltinAdActivity.class);
-			// 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-			intent.addFlags(65536);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			ArrayList items = AdRegistry.items;
 			List list = CollectionsKt.toMutableList(items);
 			// Shuffling first breaks ties at random, so slots with equal counts take turns.

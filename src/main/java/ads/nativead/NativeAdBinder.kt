@@ -19,6 +19,7 @@ import transport.inject.SupplierFactory
 import transport.time.MonotonicClock
 import transport.time.TimeSource
 import transport.time.WallClock
+import android.view.View
 
 /**
  * Each constructor fills source, target and state with different types; a method only works on an
@@ -103,8 +104,8 @@ class NativeAdBinder : SupplierFactory, Lk {
             holder.nativeAdRef = null
             val view = holder.view
             // Hiding then showing the view makes it visible again whatever its earlier state was.
-            view.setVisibility(8)
-            view.setVisibility(0)
+            view.setVisibility(View.GONE)
+            view.setVisibility(View.VISIBLE)
             holder.nativeAdRef = ad
             val media = holder.media
             view.setMediaView(media)
@@ -119,7 +120,7 @@ class NativeAdBinder : SupplierFactory, Lk {
             val store = ad.store() ?: ""
             val advertiser = ad.advertiser() ?: ""
             val sourceView = holder.advertiser
-            sourceView.setVisibility(0)
+            sourceView.setVisibility(View.VISIBLE)
             // Advertiser wins over store; if both are empty the text is blank and neither view is
             // registered.
             val name = if (advertiser.length > 0) {
@@ -143,20 +144,20 @@ class NativeAdBinder : SupplierFactory, Lk {
             // Icon and body views are hidden when the ad has no value, so nothing stale from a
             // previous ad shows.
             if (icon != null) {
-                iconView.setVisibility(0)
+                iconView.setVisibility(View.VISIBLE)
                 iconView.setImageDrawable(icon.b)
                 view.setIconView(iconView)
             } else {
-                iconView.setVisibility(8)
+                iconView.setVisibility(View.GONE)
             }
             val body = ad.body()
             val bodyView = holder.body
             if (body != null) {
-                bodyView.setVisibility(0)
+                bodyView.setVisibility(View.VISIBLE)
                 bodyView.setText(body)
                 view.setBodyView(bodyView)
             } else {
-                bodyView.setVisibility(8)
+                bodyView.setVisibility(View.GONE)
             }
             // Called last, after every asset view is registered on the ad view.
             view.setNativeAd(ad)

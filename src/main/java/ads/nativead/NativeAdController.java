@@ -8,6 +8,7 @@ import jobs.PostedTask;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import nativeads.NativeAdHandle;
+import android.view.View;
 
 /**
  * Shows a native ad in a container, refreshing at most once a minute; destroyed through the
@@ -76,7 +77,7 @@ public final class NativeAdController
 			}
 			h.nativeAdRef = null;
 			// 8 is View.GONE.
-			h.view.setVisibility(8);
+			h.view.setVisibility(View.GONE);
 		}
 		NativeAdRegistry consentManager = consent.registry;
 		consentManager.callbacks.remove(this);

@@ -1,5 +1,8 @@
 package app.about;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -53,7 +56,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 				// the dialog.
 				int margin = DisplayUtils.dpToPx(context, 8);
 				FrameLayout frame = new FrameLayout(context);
-				ViewGroup.MarginLayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
+				ViewGroup.MarginLayoutParams lp = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
 				lp.setMargins(margin, margin, margin, margin);
 				view.setLayoutParams(lp);
 				frame.addView(view);

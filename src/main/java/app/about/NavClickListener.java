@@ -2,6 +2,7 @@ package app.about;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import browse.BrowsePage;
@@ -26,22 +27,21 @@ public final class NavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
         case 0: {
-            final ToolbarHolder this_ = (ToolbarHolder) target;
-            Intrinsics.checkNotNullParameter(this_, "this$0");
+            final ToolbarHolder toolbar = (ToolbarHolder) target;
+            Intrinsics.checkNotNullParameter(toolbar, "this$0");
 
             // drawerOpen is set by showPage, so this click goes back to the main toolbar instead
             // of using the drawer.
-            if (this_.drawerOpen) {
-                this_.resetToolbar();
+            if (toolbar.drawerOpen) {
+                toolbar.resetToolbar();
             } else {
-                DrawerLayout b = this_.drawer;
-                // 8388611 is Gravity.START.
-                if (b.isDrawerOpen(8388611)) {
-                    b.closeDrawers();
+                DrawerLayout drawer = toolbar.drawer;
+                if (drawer.isDrawerOpen(GravityCompat.START)) {
+                    drawer.closeDrawers();
                 } else {
                     // With no view at the start gravity openDrawer throws instead of ignoring the
                     // click.
-                    b.openDrawer(8388611);
+                    drawer.openDrawer(GravityCompat.START);
                 }
             }
             return;

@@ -1,9 +1,13 @@
 package app.about;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import com.galratec.musicplayer.R;
 
 import android.app.Activity;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -43,7 +47,7 @@ public final class ProgressDialogHelper {
             try {
                 Window window = this.dialog.getWindow();
                 if (window != null) {
-                    window.clearFlags(128);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
@@ -159,7 +163,7 @@ public final class ProgressDialogHelper {
             progressBar.setProgress(0);
             int d = DisplayUtils.dpToPx(activity, 8);
             FrameLayout frameLayout = new FrameLayout(activity);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             layoutParams.setMargins(d, d, d, d);
             progressBar.setLayoutParams(layoutParams);
             frameLayout.addView(progressBar);
@@ -180,7 +184,7 @@ public final class ProgressDialogHelper {
             Window window = dialog.getWindow();
             if (window != null) {
                 // FLAG_KEEP_SCREEN_ON (128) keeps the display awake while the dialog is shown.
-                window.addFlags(128);
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
         ProgressDialogState progressDialogState2 = progressDialog;

@@ -56,7 +56,7 @@ public final class SettingsList {
         ((ImageView) inflate.findViewById(R.id.item_icon)).setImageResource(i2);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.item_img_badge);
         if (num != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(num.intValue());
         }
         // Clicking a row closes an open drawer before running the action.

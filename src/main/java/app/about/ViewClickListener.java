@@ -1,5 +1,8 @@
 package app.about;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import com.galratec.musicplayer.R;
 
 import android.app.Activity;
@@ -8,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.slider.Slider;
@@ -33,6 +37,7 @@ import settings.SettingsPanel;
 import settings.ToggleHandler;
 import settings.ToggleRow;
 import util.DisplayUtils;
+import android.view.Gravity;
 
 /**
  * One click listener for three kinds of views; mode chooses how receiver and argument are cast and
@@ -58,9 +63,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 Function0 action = (Function0) this.argument;
                 Intrinsics.checkNotNullParameter(action, "$action");
                 DrawerLayout drawerLayout = settingsList.env.drawer.drawer;
-                // 8388611 is Gravity.START
                 // An open drawer is closed first, then the row's action runs.
-                if (drawerLayout.isDrawerOpen(8388611)) {
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawers();
                 }
                 action.invoke();
@@ -125,7 +129,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 numberPicker.setValue(RangesKt.coerceIn(MathKt.roundToInt(10 * value), -240, 240) + 240);
                 int d = DisplayUtils.dpToPx(activity, 8);
                 FrameLayout frameLayout = new FrameLayout(activity);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
                 layoutParams.setMargins(d, d, d, d);
                 numberPicker.setLayoutParams(layoutParams);
                 frameLayout.addView(numberPicker);

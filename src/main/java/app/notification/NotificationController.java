@@ -72,7 +72,7 @@ public final class NotificationController {
     public final PendingIntent createPendingIntent(String action) {
         Service service = this.service;
         // 33554432 = PendingIntent.FLAG_MUTABLE
-        int flags = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+        int flags = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
         Intent intent = new Intent(action);
         intent.setComponent(new ComponentName(service, AudioService.class));
         PendingIntent pendingIntent = PendingIntent.getService(service, 0, intent, flags);
@@ -101,7 +101,7 @@ public final class NotificationController {
         NotificationCompat.Action quitAction = new NotificationCompat.Action(R.drawable.label_quit_white, service.getString(R.string.playback_quit), createPendingIntent("com.galratec.audio.music.speed.changer.QUIT"));
         Service activityService = this.service;
         if (Build.VERSION.SDK_INT >= 31) {
-            flags = 33554432;
+            flags = PendingIntent.FLAG_MUTABLE;
         } else {
             flags = 0;
         }
@@ -118,7 +118,7 @@ public final class NotificationController {
         // 2 = Notification.FLAG_ONGOING_EVENT
         builder.setOngoing(playing);
         builder.setShowWhen(false);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.addAction(prevAction);
         builder.addAction(playPauseAction);
         builder.addAction(nextAction);

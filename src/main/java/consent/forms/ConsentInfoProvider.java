@@ -1,5 +1,8 @@
 package consent.forms;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -40,6 +43,8 @@ import java.util.Locale;
 import support.AdLog;
 
 import com.google.android.material.slider.Slider;
+import android.view.Gravity;
+import android.util.TypedValue;
 
 /**
  * The meaning of value and provider depends on kind. Kind 0 holds an application and a store, kind
@@ -202,23 +207,23 @@ public final class ConsentInfoProvider implements Screen {
         Intrinsics.checkNotNullParameter(value, "context");
         this.value = value;
         LinearLayout layout = new LinearLayout(value);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         MaterialButton button = new MaterialButton(value, null, 2130903377);
         button.setId(2131230827);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setText("100%");
-        button.setTextSize(2, 13.0F);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
         button.setIconResource(2131165313);
         button.setIconGravity(2);
         // The icon size is 24 dp converted to pixels for this context.
         button.setIconSize(ViewExtensionsKt.dpToPx(this, 24));
-        layout.addView(button, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(button, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         Slider slider = new Slider(value);
         slider.setId(2131231128);
         slider.setSaveEnabled(false);
         slider.setValueFrom(0.0F);
         slider.setValueTo(1.0F);
-        layout.addView(slider, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(slider, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
         this.provider = layout;
     }
 

@@ -1,5 +1,8 @@
 package app.ui.views;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -14,6 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import android.view.View;
+import android.view.Gravity;
 
 public final class MiniPlayerBar implements Screen {
    public final Context context;
@@ -31,7 +36,7 @@ public final class MiniPlayerBar implements Screen {
       thumb.setPadding(padding, padding, padding, padding);
       AppCompatTextView title = new AppCompatTextView(context, null);
       title.setMaxLines(1);
-      title.setGravity(19);
+      title.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
       title.setEllipsize(TextUtils.TruncateAt.END);
       title.setId(2131230804);
       title.setText(2131689618);
@@ -40,10 +45,10 @@ public final class MiniPlayerBar implements Screen {
       title.setTextColor(typedValue.data);
       AppCompatTextView subtitle = new AppCompatTextView(context, null);
       subtitle.setMaxLines(1);
-      subtitle.setGravity(19);
+      subtitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
       subtitle.setEllipsize(TextUtils.TruncateAt.END);
       subtitle.setId(2131230803);
-      subtitle.setVisibility(8);
+      subtitle.setVisibility(View.GONE);
       typedValue = new TypedValue();
       context.getTheme().resolveAttribute(2130903232, typedValue, true);
       subtitle.setTextColor(typedValue.data);
@@ -65,11 +70,11 @@ public final class MiniPlayerBar implements Screen {
       int height = ViewExtensionsKt.dpToPx(this, 40);
       RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(width, height);
       ViewExtensionsKt.applyMargins(thumbParams, ViewExtensionsKt.dpToPx(this, 8), 0, ViewExtensionsKt.dpToPx(this, 8), 0, 10);
-      thumbParams.addRule(9);
-      thumbParams.addRule(15);
+      thumbParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      thumbParams.addRule(RelativeLayout.CENTER_VERTICAL);
       bar.addView(thumb, thumbParams);
       LinearLayout buttons = new LinearLayout(context);
-      buttons.setOrientation(0);
+      buttons.setOrientation(LinearLayout.HORIZONTAL);
       buttons.setId(2131230801);
       width = ViewExtensionsKt.dpToPx(this, 48);
       height = ViewExtensionsKt.dpToPx(this, 64);
@@ -79,31 +84,31 @@ public final class MiniPlayerBar implements Screen {
       width = ViewExtensionsKt.dpToPx(this, 48);
       height = ViewExtensionsKt.dpToPx(this, 48);
       LinearLayout.LayoutParams extraParams = new LinearLayout.LayoutParams(width, height);
-      extraParams.gravity = 16;
+      extraParams.gravity = Gravity.CENTER_VERTICAL;
       buttons.addView(extraButton, extraParams);
-      RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(-2, -1);
+      RelativeLayout.LayoutParams buttonsParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
       ViewExtensionsKt.applyMargins(buttonsParams, ViewExtensionsKt.dpToPx(this, 8), 0, ViewExtensionsKt.dpToPx(this, 8), 0, 10);
-      buttonsParams.addRule(11);
-      buttonsParams.addRule(15);
+      buttonsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      buttonsParams.addRule(RelativeLayout.CENTER_VERTICAL);
       bar.addView(buttons, buttonsParams);
       LinearLayout texts = new LinearLayout(context);
-      texts.setOrientation(1);
+      texts.setOrientation(LinearLayout.VERTICAL);
       AppCompatTextView[] textViews = new AppCompatTextView[]{title, subtitle};
 
       for(int i = 0; i < 2; ++i) {
          AppCompatTextView textView = textViews[i];
-         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, 0);
-         textParams.gravity = 17;
+         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(MATCH_PARENT, 0);
+         textParams.gravity = Gravity.CENTER;
          textParams.weight = 1.0F;
          texts.addView(textView, textParams);
       }
 
-      RelativeLayout.LayoutParams textsParams = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams textsParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
       ViewExtensionsKt.applyMargins(textsParams, 0, ViewExtensionsKt.dpToPx(this, 8), 0, ViewExtensionsKt.dpToPx(this, 8), 5);
-      textsParams.addRule(10);
-      textsParams.addRule(12);
-      textsParams.addRule(0, 2131230801);
-      textsParams.addRule(1, 2131230802);
+      textsParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+      textsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+      textsParams.addRule(RelativeLayout.LEFT_OF, 2131230801);
+      textsParams.addRule(RelativeLayout.RIGHT_OF, 2131230802);
       bar.addView(texts, textsParams);
       this.root = bar;
    }

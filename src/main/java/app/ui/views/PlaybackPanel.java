@@ -1,5 +1,8 @@
 package app.ui.views;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -15,6 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.slider.Slider;
+import android.view.Gravity;
 
 public final class PlaybackPanel implements Screen {
    public final Context context;
@@ -33,29 +37,29 @@ public final class PlaybackPanel implements Screen {
       ScrollView scrollView = new ScrollView(context);
       scrollView.setId(2131230880);
       LinearLayout scrollContent = new LinearLayout(context);
-      scrollContent.setOrientation(1);
+      scrollContent.setOrientation(LinearLayout.VERTICAL);
       scrollContent.setId(2131230913);
       ViewExtensionsKt.applyPadding(scrollContent, 0, ViewExtensionsKt.dpToPx(this, 8), 13);
-      scrollView.addView(scrollContent, new FrameLayout.LayoutParams(-1, -2));
-      contentFrame.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+      scrollView.addView(scrollContent, new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
+      contentFrame.addView(scrollView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
       View topShadow = new View(context);
       topShadow.setBackgroundResource(2131165396);
       int shadowHeight = ViewExtensionsKt.dpToPx(this, 8);
-      FrameLayout.LayoutParams shadowParams = new FrameLayout.LayoutParams(-1, shadowHeight);
-      shadowParams.gravity = 48;
+      FrameLayout.LayoutParams shadowParams = new FrameLayout.LayoutParams(MATCH_PARENT, shadowHeight);
+      shadowParams.gravity = Gravity.TOP;
       contentFrame.addView(topShadow, shadowParams);
       View bottomShadow = new View(context);
       bottomShadow.setBackgroundResource(2131165395);
       shadowHeight = ViewExtensionsKt.dpToPx(this, 8);
-      shadowParams = new FrameLayout.LayoutParams(-1, shadowHeight);
-      shadowParams.gravity = 80;
+      shadowParams = new FrameLayout.LayoutParams(MATCH_PARENT, shadowHeight);
+      shadowParams.gravity = Gravity.BOTTOM;
       contentFrame.addView(bottomShadow, shadowParams);
-      RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -2);
-      contentParams.addRule(2, 2131230809);
-      contentParams.addRule(10);
+      RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+      contentParams.addRule(RelativeLayout.ABOVE, 2131230809);
+      contentParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       panel.addView(contentFrame, contentParams);
       LinearLayout controls = new LinearLayout(context);
-      controls.setOrientation(1);
+      controls.setOrientation(LinearLayout.VERTICAL);
       controls.setId(2131230809);
       themedContext = controls.getContext();
       Intrinsics.checkNotNullExpressionValue(themedContext, "context");
@@ -67,31 +71,31 @@ public final class PlaybackPanel implements Screen {
       slider.setSaveEnabled(false);
       slider.setValueFrom(0.0F);
       slider.setValueTo(1.0F);
-      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+      LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
       ViewExtensionsKt.applyMargins(rowParams, ViewExtensionsKt.dpToPx(this, 16), 0, ViewExtensionsKt.dpToPx(this, 16), 0, 10);
       controls.addView(slider, rowParams);
       LinearLayout timeRow = new LinearLayout(context);
-      timeRow.setOrientation(0);
+      timeRow.setOrientation(LinearLayout.HORIZONTAL);
       AppCompatTextView startTimeLabel = new AppCompatTextView(context, null);
       startTimeLabel.setId(2131231111);
-      startTimeLabel.setGravity(3);
+      startTimeLabel.setGravity(Gravity.LEFT);
       startTimeLabel.setText("0:00");
-      startTimeLabel.setTextSize(2, 13.0F);
+      startTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       AppCompatTextView endTimeLabel = new AppCompatTextView(context, null);
       endTimeLabel.setId(2131230878);
-      endTimeLabel.setGravity(5);
+      endTimeLabel.setGravity(Gravity.RIGHT);
       endTimeLabel.setText("0:00");
-      endTimeLabel.setTextSize(2, 13.0F);
+      endTimeLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
       AppCompatTextView[] timeLabels = new AppCompatTextView[]{startTimeLabel, endTimeLabel};
 
       for(int i = 0; i < 2; ++i) {
          AppCompatTextView timeLabel = timeLabels[i];
-         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2);
+         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT);
          labelParams.weight = 1.0F;
          timeRow.addView(timeLabel, labelParams);
       }
 
-      rowParams = new LinearLayout.LayoutParams(-1, -2);
+      rowParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
       ViewExtensionsKt.applyMargins(rowParams, ViewExtensionsKt.dpToPx(this, 16), 0, ViewExtensionsKt.dpToPx(this, 16), 0, 10);
       controls.addView(timeRow, rowParams);
       RelativeLayout controlBar = new RelativeLayout(this.context);
@@ -102,10 +106,10 @@ public final class PlaybackPanel implements Screen {
       int centerWidth = ViewExtensionsKt.dpToPx(this, 72);
       int centerHeight = ViewExtensionsKt.dpToPx(this, 72);
       RelativeLayout.LayoutParams centerParams = new RelativeLayout.LayoutParams(centerWidth, centerHeight);
-      centerParams.addRule(13);
+      centerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
       controlBar.addView(centerButton, centerParams);
       LinearLayout leftButtons = new LinearLayout(this.context);
-      leftButtons.setOrientation(0);
+      leftButtons.setOrientation(LinearLayout.HORIZONTAL);
       MaterialButton leftOuterButton = new MaterialButton(this.context, null, 2130903376);
       leftOuterButton.setId(2131230810);
       leftOuterButton.setIconResource(2131165386);
@@ -116,17 +120,17 @@ public final class PlaybackPanel implements Screen {
 
       for(int i = 0; i < 2; ++i) {
          MaterialButton button = leftButtonArray[i];
-         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, -1);
+         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, MATCH_PARENT);
          buttonParams.weight = 1.0F;
          leftButtons.addView(button, buttonParams);
       }
 
-      RelativeLayout.LayoutParams sideParams = new RelativeLayout.LayoutParams(-2, -1);
-      sideParams.addRule(9);
-      sideParams.addRule(0, 2131230813);
+      RelativeLayout.LayoutParams sideParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
+      sideParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+      sideParams.addRule(RelativeLayout.LEFT_OF, 2131230813);
       controlBar.addView(leftButtons, sideParams);
       LinearLayout rightButtons = new LinearLayout(this.context);
-      rightButtons.setOrientation(0);
+      rightButtons.setOrientation(LinearLayout.HORIZONTAL);
       MaterialButton rightInnerButton = new MaterialButton(this.context, null, 2130903376);
       rightInnerButton.setId(2131230812);
       rightInnerButton.setIconResource(2131165398);
@@ -137,19 +141,19 @@ public final class PlaybackPanel implements Screen {
 
       for(int i = 0; i < 2; ++i) {
          MaterialButton button = rightButtonArray[i];
-         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, -1);
+         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, MATCH_PARENT);
          buttonParams.weight = 1.0F;
          rightButtons.addView(button, buttonParams);
       }
 
-      sideParams = new RelativeLayout.LayoutParams(-2, -1);
-      sideParams.addRule(11);
-      sideParams.addRule(1, 2131230813);
+      sideParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT);
+      sideParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      sideParams.addRule(RelativeLayout.RIGHT_OF, 2131230813);
       controlBar.addView(rightButtons, sideParams);
       int barHeight = ViewExtensionsKt.dpToPx(this, 72);
-      controls.addView(controlBar, new LinearLayout.LayoutParams(-1, barHeight));
-      RelativeLayout.LayoutParams controlsParams = new RelativeLayout.LayoutParams(-1, -2);
-      controlsParams.addRule(12);
+      controls.addView(controlBar, new LinearLayout.LayoutParams(MATCH_PARENT, barHeight));
+      RelativeLayout.LayoutParams controlsParams = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+      controlsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       panel.addView(controls, controlsParams);
       this.root = panel;
    }

@@ -1,5 +1,7 @@
 package app.ui.views;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -7,6 +9,7 @@ import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.view.View;
 
 public final class PlayerScreen implements Screen {
    public final Context context;
@@ -18,7 +21,7 @@ public final class PlayerScreen implements Screen {
       MiniPlayerBar miniPlayerBar = new MiniPlayerBar(context);
       PlaybackPanel playbackPanel = new PlaybackPanel(context);
       LinearLayout layout = new LinearLayout(context);
-      layout.setOrientation(1);
+      layout.setOrientation(LinearLayout.VERTICAL);
       layout.setId(2131230889);
       Context layoutContext = layout.getContext();
       Intrinsics.checkNotNullExpressionValue(layoutContext, "context");
@@ -28,13 +31,13 @@ public final class PlayerScreen implements Screen {
       layout.setClickable(true);
       RelativeLayout barRoot = miniPlayerBar.root;
       int barHeight = ViewExtensionsKt.dpToPx(this, 64);
-      layout.addView(barRoot, new LinearLayout.LayoutParams(-1, barHeight));
+      layout.addView(barRoot, new LinearLayout.LayoutParams(MATCH_PARENT, barHeight));
       FrameLayout panelContainer = new FrameLayout(context);
       panelContainer.setId(2131230888);
       panelContainer.setSaveEnabled(false);
-      panelContainer.setVisibility(8);
-      panelContainer.addView(playbackPanel.root, new FrameLayout.LayoutParams(-1, -1));
-      LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(-1, 0);
+      panelContainer.setVisibility(View.GONE);
+      panelContainer.addView(playbackPanel.root, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+      LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(MATCH_PARENT, 0);
       panelParams.weight = 1.0F;
       layout.addView(panelContainer, panelParams);
       this.root = layout;

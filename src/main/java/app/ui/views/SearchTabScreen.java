@@ -1,5 +1,8 @@
 package app.ui.views;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -29,9 +32,9 @@ public final class SearchTabScreen implements Screen {
       RelativeLayout content = new RelativeLayout(context);
       View resultsView = new ViewPager2(content.getContext());
       resultsView.setId(2131231001);
-      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-      params.addRule(3, 2131231077);
-      params.addRule(12);
+      RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+      params.addRule(RelativeLayout.BELOW, 2131231077);
+      params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       content.addView(resultsView, params);
       TabLayout tabLayout = new TabLayout(content.getContext());
       tabLayout.setId(2131231077);
@@ -41,14 +44,14 @@ public final class SearchTabScreen implements Screen {
       themedContext.getTheme().resolveAttribute(2130903233, typedValue, true);
       tabLayout.setBackgroundColor(typedValue.data);
       tabLayout.setTabMode(2);
-      params = new RelativeLayout.LayoutParams(-1, -2);
-      params.addRule(10);
+      params = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+      params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       content.addView(tabLayout, params);
       MaterialButton emptyButton = new MaterialButton(context, null, 2130903377);
       emptyButton.setId(2131230825);
       emptyButton.setText(2131689661);
-      emptyButton.setVisibility(8);
-      content.addView(emptyButton, new RelativeLayout.LayoutParams(-1, -1));
+      emptyButton.setVisibility(View.GONE);
+      content.addView(emptyButton, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
       View overlay = new FrameLayout(context);
       overlay.setId(2131231000);
       themedContext = overlay.getContext();
@@ -57,15 +60,15 @@ public final class SearchTabScreen implements Screen {
       themedContext.getTheme().resolveAttribute(2130903229, typedValue, true);
       overlay.setBackgroundColor(typedValue.data);
       overlay.setClickable(true);
-      overlay.setVisibility(8);
-      content.addView(overlay, new RelativeLayout.LayoutParams(-1, -1));
+      overlay.setVisibility(View.GONE);
+      content.addView(overlay, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
       RelativeLayout screen = new RelativeLayout(context);
       FrameLayout contentFrame = new FrameLayout(context);
       contentFrame.setId(2131230922);
-      contentFrame.addView(content, new FrameLayout.LayoutParams(-1, -1));
-      RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(-1, -2);
-      frameParams.addRule(3, 2131230938);
-      frameParams.addRule(12);
+      contentFrame.addView(content, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+      RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
+      frameParams.addRule(RelativeLayout.BELOW, 2131230938);
+      frameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
       screen.addView(contentFrame, frameParams);
       Toolbar toolbar = new Toolbar(screen.getContext(), null);
       toolbar.setId(2131230938);
@@ -84,8 +87,8 @@ public final class SearchTabScreen implements Screen {
       searchItem.setActionView(new SearchView(context));
       searchItem.setShowAsAction(10);
       int toolbarHeight = ViewExtensionsKt.dpToPx(this, 56);
-      RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, toolbarHeight);
-      toolbarParams.addRule(10);
+      RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(MATCH_PARENT, toolbarHeight);
+      toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       screen.addView(toolbar, toolbarParams);
       this.root = screen;
    }
