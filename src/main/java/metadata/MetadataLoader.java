@@ -2,8 +2,7 @@ package metadata;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.TagReader;
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import java.util.concurrent.Executor;
 

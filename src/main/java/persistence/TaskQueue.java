@@ -2,7 +2,7 @@ package persistence;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

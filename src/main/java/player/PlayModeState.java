@@ -1,6 +1,6 @@
 package player;
 
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import app.player.PlayerListener;
 import modes.PlayModes;

@@ -8,7 +8,7 @@ import app.playback.DispatchTask;
 import client.ResultCallback;
 
 import com.galratec.musicplayer.savingservice.SavingCoordinator;
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package wakelock;
 import android.os.IInterface;
 import android.os.RemoteCallbackList;
 
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import java.util.HashSet;
 

@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.galratec.musicplayer.audioservice.AudioService;
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import app.player.AudioPlayer;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import java.util.ArrayList;
 

@@ -2,8 +2,8 @@ package app.playback;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.TagReader;
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import metadata.TagReader;
+import concurrent.MainThreadPoster;
 import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceCallback;
 

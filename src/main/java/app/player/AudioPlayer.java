@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.galratec.musicplayer.audioservice.ServiceClient;
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import java.util.Random;
 

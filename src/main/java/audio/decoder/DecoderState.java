@@ -1,7 +1,5 @@
 package audio.decoder;
 
-import com.google.android.gms.internal.ads.DecoderWorker;
-
 import codec.Chunk;
 
 import java.util.concurrent.locks.ReentrantLock;

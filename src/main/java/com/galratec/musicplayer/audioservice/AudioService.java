@@ -56,7 +56,7 @@ import android.os.RemoteException;
 
 import androidx.media.session.MediaButtonReceiver;
 
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 import java.util.concurrent.locks.ReentrantLock;
 

@@ -43,7 +43,7 @@ import app.player.AudioPlayer;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 /**
  * Binder entry point for the audio service. Each call checks its own arguments on the calling

@@ -19,7 +19,7 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 
-import com.google.android.gms.internal.ads.MainThreadPoster;
+import concurrent.MainThreadPoster;
 
 /**
  * Holds the session, task handler and settings store, and registers one listener action with the

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package concurrent;
 
 import android.os.Handler;
 import android.os.Looper;

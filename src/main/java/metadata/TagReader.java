@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package metadata;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;

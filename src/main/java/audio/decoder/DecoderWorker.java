@@ -1,7 +1,4 @@
-package com.google.android.gms.internal.ads;
-
-import audio.decoder.Source;
-import audio.decoder.TaskQueue;
+package audio.decoder;
 
 import codec.Decoder;
 
