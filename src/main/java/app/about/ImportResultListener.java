@@ -1,5 +1,6 @@
 package app.about;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,8 +23,8 @@ public final class ImportResultListener implements ActivityResults.Callback {
         SavingController importer = this.importer;
         Intrinsics.checkNotNullParameter(importer, "this$0");
 
-        // -1 is Activity.RESULT_OK; a cancelled pick or a result without a Uri is ignored.
-        if (resultCode == -1 && data != null) {
+        // A cancelled pick or a result without a Uri is ignored.
+        if (resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
                 RunnableTask r = new RunnableTask(0, importer, uri);

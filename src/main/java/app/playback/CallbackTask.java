@@ -16,9 +16,9 @@ public final class CallbackTask implements Runnable {
     public final int collectionType;
     public final AudioServiceBinder service;
 
-    public CallbackTask(AudioServiceBinder binder, int i, IResultCallback resultCallback) {
+    public CallbackTask(AudioServiceBinder binder, int collectionType, IResultCallback resultCallback) {
         this.service = binder;
-        this.collectionType = i;
+        this.collectionType = collectionType;
         this.resultCallback = resultCallback;
     }
 

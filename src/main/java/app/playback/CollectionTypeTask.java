@@ -12,9 +12,9 @@ public final class CollectionTypeTask implements Runnable {
     public final AudioServiceBinder service;
     public final int collectionType;
 
-    public CollectionTypeTask(AudioServiceBinder binder, int i) {
+    public CollectionTypeTask(AudioServiceBinder binder, int collectionType) {
         this.service = binder;
-        this.collectionType = i;
+        this.collectionType = collectionType;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class ControlTask implements Runnable {
     public final int requestId;
     public final AudioServiceBinder service;
 
-    public ControlTask(AudioServiceBinder binder, int i, int i2, IItemCallback itemCallback) {
+    public ControlTask(AudioServiceBinder binder, int collectionType, int requestId, IItemCallback itemCallback) {
         this.service = binder;
-        this.collectionType = i;
-        this.requestId = i2;
+        this.collectionType = collectionType;
+        this.requestId = requestId;
         this.itemCallback = itemCallback;
     }
 

@@ -26,11 +26,11 @@ public final class ImageFetchTask implements Runnable {
     public final Object target;
     public final Object extra;
 
-    public ImageFetchTask(AudioServiceBinder binder, TrackCollection collection, int i, ITrackInfoCallback trackInfoCallback) {
+    public ImageFetchTask(AudioServiceBinder binder, TrackCollection collection, int key, ITrackInfoCallback trackInfoCallback) {
         this.id = 0;
         this.owner = binder;
         this.target = collection;
-        this.key = i;
+        this.key = key;
         this.extra = trackInfoCallback;
     }
 

@@ -16,9 +16,9 @@ public final class PlayModeTask implements Runnable {
     public final AudioServiceBinder service;
     public final int mode;
 
-    public PlayModeTask(AudioServiceBinder binder, int i) {
+    public PlayModeTask(AudioServiceBinder binder, int mode) {
         this.service = binder;
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override

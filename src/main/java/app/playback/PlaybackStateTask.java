@@ -17,12 +17,12 @@ public final class PlaybackStateTask implements Runnable {
     public final long trackId;
     public final int index;
 
-    public PlaybackStateTask(int i, long j, AudioServiceBinder binder, long j2, int i2) {
-        this.collectionType = i;
-        this.collectionId = j;
+    public PlaybackStateTask(int collectionType, long collectionId, AudioServiceBinder binder, long trackId, int index) {
+        this.collectionType = collectionType;
+        this.collectionId = collectionId;
         this.service = binder;
-        this.trackId = j2;
-        this.index = i2;
+        this.trackId = trackId;
+        this.index = index;
     }
 
     @Override

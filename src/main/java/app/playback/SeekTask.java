@@ -9,9 +9,9 @@ public final class SeekTask implements Runnable {
     public final long position;
     public final AudioServiceBinder service;
 
-    public SeekTask(AudioServiceBinder binder, long j) {
+    public SeekTask(AudioServiceBinder binder, long position) {
         this.service = binder;
-        this.position = j;
+        this.position = position;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class ShuffleTask implements Runnable {
     public final AudioServiceBinder service;
     public final boolean enabled;
 
-    public ShuffleTask(boolean z, AudioServiceBinder binder) {
-        this.enabled = z;
+    public ShuffleTask(boolean enabled, AudioServiceBinder binder) {
+        this.enabled = enabled;
         this.service = binder;
     }
 
