@@ -54,7 +54,7 @@ import app.ads.AdSlot;
 import common.EnvCallback;
 import kotlin.jvm.functions.Function1;
 
-/** Ads (issue 8): interstitial breaks with the house-ad fallback, the house ad screen, the drawer's native ad, billing. */
+/** Ads: interstitial breaks with the house-ad fallback, the house ad screen, the drawer's native ad, billing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "ads.nativead") // its ad clocks (System.currentTimeMillis) follow Robolectric's clock
 public class AdsTest {

@@ -36,7 +36,7 @@ import app.consent.ConsentPreferences;
 import privacy.ConsentFormController;
 
 /**
- * Issue 9: the first-run consent flow, the privacy-options form and the ads switch, each from
+ * The first-run consent flow, the privacy-options form and the ads switch, each from
  * MainActivity as Robolectric starts it (UMP answers from its stand-in's "UserMessagingPlatform"
  * preferences). The privacy policy is the drawer's ad-choices row, checked in MainActivityTest.
  */
@@ -75,7 +75,7 @@ public class ConsentTest {
         return ((ItemViewBinder) row(activity).row).row.root.getVisibility() == View.VISIBLE;
     }
 
-    /** Job 1, consent required: the form shows at start and only the answer lets ads be requested. */
+    /** Consent required: the form shows at start and only the answer lets ads be requested. */
     @Test
     public void firstStartShowsConsentFormAndAnswerAllowsAds() {
         MainActivity activity = start();
@@ -137,7 +137,7 @@ public class ConsentTest {
         assertNotNull(helper.formLoader.manager);
     }
 
-    /** Job 2: the drawer's consent row shows the privacy-options form again. */
+    /** The drawer's consent row shows the privacy-options form again. */
     @Test
     public void consentRowShowsPrivacyOptionsForm() {
         MainActivity activity = start();
@@ -168,7 +168,7 @@ public class ConsentTest {
         assertTrue(logged);
     }
 
-    /** Job 4: the consent answer turns ads on; a paid remove-ads purchase turns them off (drawer ad torn down), remembered. */
+    /** The consent answer turns ads on; a paid remove-ads purchase turns them off (drawer ad torn down), remembered. */
     @Test
     public void consentAnswerTurnsAdsOnAndRemoveAdsTurnsThemOffForGood() {
         MainActivity activity = start();

@@ -49,7 +49,7 @@ import service.PlayerServiceConnector;
 import telemetry.*;
 import ui.cardview.*;
 
-/** Issue 10: the library-side classes, each driven from its own public call as its caller makes it. */
+/** The library-side classes, each driven from its own public call as its caller makes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrarySideTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -61,8 +61,8 @@ import screens.ScanScreen;
 import ui.PermissionsHelper;
 
 /**
- * Issue 7: the library tabs behind the read permission, the player screen, the search tab and the
- * pulsing loading row; issue 15: a tapped track plays, a collection opens as a page of its tracks,
+ * The library tabs behind the read permission, the player screen, the search tab and the
+ * pulsing loading row; a tapped track plays, a collection opens as a page of its tracks,
  * reload and resume read the lists again. Each from MainActivity as Robolectric starts it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class LibraryTabsTest {
         assertTrue(adapter.presenters[0] instanceof ScanScreen);
     }
 
-    /** Job 1: a tap on a track row plays it as part of the library's tracks, and the player screen shows it. */
+    /** A tap on a track row plays it as part of the library's tracks, and the player screen shows it. */
     @Test
     public void tappedTrackPlaysInItsCollectionAndThePlayerScreenShowsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -143,7 +143,7 @@ public class LibraryTabsTest {
         assertEquals(300_000, service.player.seekControl.engine.seekRequest.position);
     }
 
-    /** Job 2: an album opens as a page of its tracks through the side bar's router; its second track plays; back returns. */
+    /** An album opens as a page of its tracks through the side bar's router; its second track plays; back returns. */
     @Test
     public void openedAlbumListsItsTracksWhoseSecondPlaysAndBackReturns() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -185,7 +185,7 @@ public class LibraryTabsTest {
         assertEquals(activity.getString(R.string.about), activity.env.drawer.toolbar.getTitle().toString());
     }
 
-    /** Job 3: a track added later shows after the toolbar's reload, and after a resume once MediaStore reports it. */
+    /** A track added later shows after the toolbar's reload, and after a resume once MediaStore reports it. */
     @Test
     public void addedTrackShowsAfterReloadAndAfterAResume() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -208,7 +208,7 @@ public class LibraryTabsTest {
 
     /**
      * The search tab looks the text up in each collection, tracks among the music only; a track found plays as part of
-     * the library's tracks. Queries typed fast leave the rows still queued on the loader readable (issue 20).
+     * the library's tracks. Queries typed fast leave the rows still queued on the loader readable.
      */
     @Test
     public void searchTabLooksTheQueryUpInEachCollectionAndAFoundTrackPlays() throws Exception {

@@ -49,7 +49,7 @@ import kotlin.Unit;
 import library.TextInputDialog;
 
 /**
- * Issue 6: MainActivity as Robolectric starts it, its main screen, the drawer's rows and the
+ * MainActivity as Robolectric starts it, its main screen, the drawer's rows and the
  * dialogs and pickers they open.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class MainActivityTest {
         TestMedia.await(() -> uri.equals(String.valueOf(player.request.seed.uri)));
     }
 
-    /** Job 1: toolbar, drawer with the side bar's rows in order (slips 1-4 mended) and the ad slot. */
+    /** Toolbar, drawer with the side bar's rows in order and the ad slot. */
     @Test
     public void startsWithToolbarDrawerAndSideBarRows() {
         MainActivity activity = start(null);
@@ -149,7 +149,7 @@ public class MainActivityTest {
         assertSame(env, ProgressDialogHelper.environment);
     }
 
-    /** Job 2: licences list and one library's details, ad choices (the ad partner's privacy policy), and the "interconnect audio" page. */
+    /** Licences list and one library's details, ad choices (the ad partner's privacy policy), and the "interconnect audio" page. */
     @Test
     public void rowsShowLicencesAdChoicesAndAudioPage() {
         MainActivity activity = start(null);
@@ -171,7 +171,7 @@ public class MainActivityTest {
         assertEquals(2, dialog().getListView().getAdapter().getCount());
     }
 
-    /** Job 3: open a document in place: SAF pick, persisted read grant, played by the service. */
+    /** Open a document in place: SAF pick, persisted read grant, played by the service. */
     @Test
     public void openDocumentInPlacePersistsGrantAndPlays() throws Exception {
         AudioPlayer player = audioService();
@@ -190,7 +190,7 @@ public class MainActivityTest {
         assertEquals(uri.toString(), app.getSharedPreferences(app.getPackageName() + ".SAFOpener", 0).getString("saved_1", null));
     }
 
-    /** Job 3: import picker, the progress dialog's Cancel stops the copy and reports the failure. */
+    /** Import picker, the progress dialog's Cancel stops the copy and reports the failure. */
     @Test
     public void importShowsProgressAndCancelStopsIt() throws Exception {
         MainActivity activity = start(null);
@@ -216,7 +216,7 @@ public class MainActivityTest {
         assertFalse(progress.isShowing());
     }
 
-    /** Job 3: a document another app asks to view: the choice, then import a copy and play it, or open in place. */
+    /** A document another app asks to view: the choice, then import a copy and play it, or open in place. */
     @Test
     public void viewIntentAsksOpenOrImportThenPlays() throws Exception {
         AudioPlayer player = audioService();
@@ -236,7 +236,7 @@ public class MainActivityTest {
         assertTrue(app.getContentResolver().getPersistedUriPermissions().isEmpty());
     }
 
-    /** Job 4: share, rate, other apps, developer page, and the "More" dialog with its upgrade left unpaid. */
+    /** Share, rate, other apps, developer page, and the "More" dialog with its upgrade left unpaid. */
     @Test
     public void rowsShareRateDeveloperAndMore() {
         MainActivity activity = start(null);
@@ -260,7 +260,7 @@ public class MainActivityTest {
         assertTrue(activity.env.billing.upgradeAvailable.get());
     }
 
-    /** Job 5: toolbar navigation toggles the drawer, leaves a sub-page; back. (A browse page opens in LibraryTabsTest.) */
+    /** Toolbar navigation toggles the drawer, leaves a sub-page; back. (A browse page opens in LibraryTabsTest.) */
     @Test
     public void toolbarNavigationDrawerSubPageAndBack() {
         MainActivity activity = start(null);
@@ -294,7 +294,7 @@ public class MainActivityTest {
         throw new AssertionError("no navigation button");
     }
 
-    /** Job 6: the text input dialog (the settings toggle and the precise value dialog are the playback panel's: PlaybackPanelTest). */
+    /** The text input dialog (the settings toggle and the precise value dialog are the playback panel's: PlaybackPanelTest). */
     @Test
     public void textInputDialogReturnsTheTypedValue() {
         MainActivity activity = start(null);

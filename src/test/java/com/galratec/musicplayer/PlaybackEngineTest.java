@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 /**
- * Job 3 of the playback service (issue 4): a track played through the bound service's IAudioService is decoded
+ * A track played through the bound service's IAudioService is decoded
  * (MediaExtractor/MediaCodec, Robolectric's shadows fed a WAV), time-stretched at the session's settings and written
  * to an AudioTrack; the A-B loop keeps it in its range. Plus the rules of the Sonic stretcher behind it.
  */

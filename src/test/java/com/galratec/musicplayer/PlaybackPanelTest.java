@@ -63,7 +63,7 @@ import settings.ToggleRow;
 import stretch.EffectSettings;
 
 /**
- * The playback panel's controls as the app builds them when the player pane binds (issues 13 and 14): speed and
+ * The playback panel's controls as the app builds them when the player pane binds: speed and
  * pitch reach what plays, play/pause goes through the toggle rows to the ad break, and Save has the saving service
  * write the track at the panel's settings.
  */
@@ -167,7 +167,7 @@ public class PlaybackPanelTest {
     }
 
     /**
-     * Issue 20: a recreated activity over the running service, its speed moved and play/pause tapped (to no effect)
+     * A recreated activity over the running service, its speed moved and play/pause tapped (to no effect)
      * before its player connects, gives the service its panel's tempo and pitch once connected, and a track plays at them.
      */
     @Test

@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** The playback service (issue 4) bound as the host binds it, driven through its IAudioService binder as a client. */
+/** The playback service bound as the host binds it, driven through its IAudioService binder as a client. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -265,7 +265,7 @@ public class SavingServiceTest {
         TestMedia.await(() -> binder.listTasks().isEmpty());
     }
 
-    /** Slip: the worker's word that it found a job holds the wake lock, even when a second job has already renewed the token. */
+    /** The worker's word that it found a job holds the wake lock, even when a second job has already renewed the token. */
     @Test
     public void aJobRunsUnderTheWakeLockWhenASecondOneFollowsRightAway() throws Exception {
         Uri source = TestMedia.writeWav(app, "long.wav", 8000, 1, 300);
