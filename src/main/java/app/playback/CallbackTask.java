@@ -16,8 +16,8 @@ public final class CallbackTask implements Runnable {
     public final int collectionType;
     public final AudioServiceBinder service;
 
-    public CallbackTask(AudioServiceBinder binder, int collectionType, IResultCallback resultCallback) {
-        this.service = binder;
+    public CallbackTask(AudioServiceBinder service, int collectionType, IResultCallback resultCallback) {
+        this.service = service;
         this.collectionType = collectionType;
         this.resultCallback = resultCallback;
     }
@@ -26,10 +26,9 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         IResultCallback resultCallback = this.resultCallback;
         int i = this.collectionType;
-        AudioServiceBinder binder = this.service;
         // ResultTask casts back to CallbackHolder, so this wrapper type is required.
         CallbackHolder callbackHolder = new CallbackHolder(resultCallback);
-        ServiceClient serviceClient = binder.client;
+        ServiceClient serviceClient = this.service.client;
         serviceClient.getClass();
         BackgroundTask collectionQuery = new BackgroundTask(i, 1, serviceClient, callbackHolder);
         ((SerialExecutor) serviceClient.threads.worker).post(collectionQuery);

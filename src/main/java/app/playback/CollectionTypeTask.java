@@ -12,15 +12,14 @@ public final class CollectionTypeTask implements Runnable {
     public final AudioServiceBinder service;
     public final int collectionType;
 
-    public CollectionTypeTask(AudioServiceBinder binder, int collectionType) {
-        this.service = binder;
+    public CollectionTypeTask(AudioServiceBinder service, int collectionType) {
+        this.service = service;
         this.collectionType = collectionType;
     }
 
     @Override
     public final void run() {
-        AudioServiceBinder binder = this.service;
-        ServiceClient serviceClient = binder.client;
+        ServiceClient serviceClient = this.service.client;
         serviceClient.getClass();
         int i = this.collectionType;
         // Id 0 selects the branch that clears the queue when its current collection has this type.

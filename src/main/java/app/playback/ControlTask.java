@@ -16,8 +16,8 @@ public final class ControlTask implements Runnable {
     public final int requestId;
     public final AudioServiceBinder service;
 
-    public ControlTask(AudioServiceBinder binder, int collectionType, int requestId, IItemCallback itemCallback) {
-        this.service = binder;
+    public ControlTask(AudioServiceBinder service, int collectionType, int requestId, IItemCallback itemCallback) {
+        this.service = service;
         this.collectionType = collectionType;
         this.requestId = requestId;
         this.itemCallback = itemCallback;
@@ -27,12 +27,11 @@ public final class ControlTask implements Runnable {
     public final void run() {
         IItemCallback itemCallback = this.itemCallback;
         int i = this.collectionType;
-        AudioServiceBinder binder = this.service;
         int i2 = this.requestId;
         // StatusTask later casts the callback back to ReleaseCallback, so this wrapper type must
         // be kept.
         ReleaseCallback releaseCallback = new ReleaseCallback(itemCallback);
-        ServiceClient serviceClient = binder.client;
+        ServiceClient serviceClient = this.service.client;
         serviceClient.getClass();
         ControlCallbackTask controlCallbackTask = new ControlCallbackTask(serviceClient, i, i2, releaseCallback);
         ((SerialExecutor) serviceClient.threads.worker).post(controlCallbackTask);

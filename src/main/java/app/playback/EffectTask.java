@@ -16,8 +16,8 @@ public final class EffectTask implements Runnable {
     public final int kind;
     public final double value;
 
-    public EffectTask(AudioServiceBinder binder, int kind, double value) {
-        this.service = binder;
+    public EffectTask(AudioServiceBinder service, int kind, double value) {
+        this.service = service;
         this.kind = kind;
         this.value = value;
     }

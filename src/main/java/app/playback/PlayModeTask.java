@@ -16,14 +16,13 @@ public final class PlayModeTask implements Runnable {
     public final AudioServiceBinder service;
     public final int mode;
 
-    public PlayModeTask(AudioServiceBinder binder, int mode) {
-        this.service = binder;
+    public PlayModeTask(AudioServiceBinder service, int mode) {
+        this.service = service;
         this.mode = mode;
     }
 
     @Override
     public final void run() {
-        AudioServiceBinder binder = this.service;
         int i = 1;
         int i2 = this.mode;
         // Values 1 to 5 pass through unchanged, and anything else becomes 4. For example, 0 or 9
@@ -42,7 +41,7 @@ public final class PlayModeTask implements Runnable {
                 i = 4;
             }
         }
-        AudioPlayer controller = binder.player;
+        AudioPlayer controller = this.service.player;
         controller.getClass();
         PlayModeState state = controller.modeState;
         state.getClass();

@@ -17,17 +17,16 @@ public final class PlaybackStateTask implements Runnable {
     public final long trackId;
     public final int index;
 
-    public PlaybackStateTask(int collectionType, long collectionId, AudioServiceBinder binder, long trackId, int index) {
+    public PlaybackStateTask(int collectionType, long collectionId, AudioServiceBinder service, long trackId, int index) {
         this.collectionType = collectionType;
         this.collectionId = collectionId;
-        this.service = binder;
+        this.service = service;
         this.trackId = trackId;
         this.index = index;
     }
 
     @Override
     public final void run() {
-        AudioServiceBinder binder = this.service;
         int i = this.collectionType;
         int i2 = 1;
         // Types 1 to 5 pass through, and any other value maps to 0, meaning no collection.
@@ -51,7 +50,7 @@ public final class PlaybackStateTask implements Runnable {
             collection = new TrackCollection(i2, this.collectionId, 0);
         }
         PlayerTrackSeed trackSource = new PlayerTrackSeed(this.index, this.trackId, collection);
-        AudioPlayer controller = binder.player;
+        AudioPlayer controller = this.service.player;
         controller.getClass();
         // Starts at offset 0. The flag passed as true is carried unchanged from the caller.
         controller.play(new TrackState(trackSource, null, 0L), true);

@@ -9,15 +9,14 @@ public final class SeekTask implements Runnable {
     public final long position;
     public final AudioServiceBinder service;
 
-    public SeekTask(AudioServiceBinder binder, long position) {
-        this.service = binder;
+    public SeekTask(AudioServiceBinder service, long position) {
+        this.service = service;
         this.position = position;
     }
 
     @Override
     public final void run() {
         long j = this.position;
-        AudioServiceBinder binder = this.service;
-        binder.player.seekControl.engine.seekTo(j);
+        this.service.player.seekControl.engine.seekTo(j);
     }
 }

@@ -11,16 +11,15 @@ public final class ShuffleTask implements Runnable {
     public final AudioServiceBinder service;
     public final boolean enabled;
 
-    public ShuffleTask(boolean enabled, AudioServiceBinder binder) {
+    public ShuffleTask(boolean enabled, AudioServiceBinder service) {
         this.enabled = enabled;
-        this.service = binder;
+        this.service = service;
     }
 
     @Override
     public final void run() {
-        AudioServiceBinder binder = this.service;
         boolean z = this.enabled;
-        AudioPlayer controller = binder.player;
+        AudioPlayer controller = this.service.player;
         if (z) {
             controller.play();
         } else {

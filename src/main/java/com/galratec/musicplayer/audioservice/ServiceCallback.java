@@ -21,9 +21,8 @@ public final class ServiceCallback extends ResultCallback.Stub
     @Override
     public void onResult(boolean success)
     {
-        AudioServiceBinder service2 = service;
         // This goes straight to taskHandler rather than through postTask, so priorityController is
         // not notified for results.
-        service2.taskHandler.post(new CookieTask(service2, token, success, 0));
+        service.taskHandler.post(new CookieTask(service, token, success, 0));
     }
 }
