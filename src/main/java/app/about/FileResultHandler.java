@@ -31,7 +31,7 @@ public final class FileResultHandler extends Lambda implements Function2 {
         if (file != null && this.env.appReady.get()) {
             this.env.player().withClient(new ActionWrapper(0, Uri.fromFile(file)));
         } else {
-            Toast.makeText(this.activity, R.string.failed_to_save, 0).show();
+            Toast.makeText(this.activity, R.string.failed_to_save, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -36,7 +36,7 @@ public final class UriResultHandler extends Lambda implements Function2 {
         } else {
             int messageId = R.string.failed_to_save;
             Activity activity = this.activity;
-            Toast.makeText(activity, messageId, 0).show();
+            Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.net.Uri;
 
@@ -67,8 +68,8 @@ public final class AudioOutput {
             int channelConfig = pcmFormat.channelConfig();
             pcmFormat.encoding();
             int sampleRate = pcmFormat.sampleRate;
-            // 2 = AudioFormat.ENCODING_PCM_16BIT; rounded up to whole frames
-            int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, 2) * 2;
+            // Rounded up to whole frames
+            int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT) * 2;
             int remainder = minBufferSize % frameSize;
             if (remainder != 0) {
                 minBufferSize += frameSize - remainder;
@@ -87,7 +88,7 @@ public final class AudioOutput {
             int alignFrameSize = writerFormat.frameSize();
             int writerChannelConfig = writerFormat.channelConfig();
             writerFormat.encoding();
-            int minBufferSize2 = AudioTrack.getMinBufferSize(writerFormat.sampleRate, writerChannelConfig, 2) * 2;
+            int minBufferSize2 = AudioTrack.getMinBufferSize(writerFormat.sampleRate, writerChannelConfig, AudioFormat.ENCODING_PCM_16BIT) * 2;
             int remainder2 = minBufferSize2 % alignFrameSize;
             if (remainder2 != 0) {
                 minBufferSize2 += alignFrameSize - remainder2;
