@@ -37,7 +37,6 @@ import settings.SettingsPanel;
 import settings.ToggleHandler;
 import settings.ToggleRow;
 import util.DisplayUtils;
-import android.view.Gravity;
 
 /**
  * One click listener for three kinds of views; mode chooses how receiver and argument are cast and

@@ -2,8 +2,6 @@ package app.playback;
 
 import android.os.RemoteException;
 
-import metadata.TagReader;
-import concurrent.MainThreadPoster;
 import com.galratec.musicplayer.audioservice.AudioServiceBinder;
 import com.galratec.musicplayer.audioservice.ServiceCallback;
 
